@@ -89,7 +89,7 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 
 		// Start from the playlist saved by the last OK, so earlier picks show as selected and
 		// count toward the counter.
-		for (String old_playlist : Fileexplorer_sub.old_playlist) {
+		for (String old_playlist : playlist()) {
 			select.add(old_playlist);
 		}
 
@@ -474,12 +474,12 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 			Neuerwecker_sub.startornot = 0;
 
 			//erasing the old playlist and adding the new `select`
-			Fileexplorer_sub.old_playlist.clear();
+			playlist().clear();
 
 			// The shared playlist is replaced only here. Cancel clears just the local copy, so the
 			// playlist seeded in the constructor stays as it was.
 			for (String entry : select) {
-				Fileexplorer_sub.old_playlist.add(entry);
+				playlist().add(entry);
 			}
 			select.clear();
 			this.readyListener.ready(1, 1);
@@ -651,6 +651,13 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 				}
 			}
 		}
+	}
+
+	/**
+	 * The playlist that this dialog edits: the alarm form's.
+	 */
+	protected ArrayList<String> playlist() {
+		return Fileexplorer_sub.old_playlist;
 	}
 
 	public interface ReadyListener {

@@ -170,7 +170,7 @@ public class Fileexplorer_standardtone extends Dialog implements View.OnClickLis
 	            	// Looks only at the last four characters, e.g. "song.mp3" gives ".mp3".
 	            	// Shorter paths are skipped by the length check above.
 	            	String dateienden = dateiende.substring(dateiende.length()-4);//mp3 ogg wav
-	            	if(dateienden.contains("mp3") || dateienden.contains("ogg") || dateienden.contains("wav")){
+	            	if(passt(dateienden)){
 	            	  // Paths containing '$' are rejected with a toast and never listed.
 	            	  if(dateiende.contains("$")){
 		            		Toast.makeText(ctx,"File "+dateiende+" ignored,\n Wrong Charakter (-$-) found...", Toast.LENGTH_LONG).show();
@@ -314,6 +314,27 @@ if(isdir.isDirectory()){
 		} 
 	
 	 
+	 /**
+	  * Whether a file is listed, by the last four characters of its path.
+	  */
+	 protected boolean passt(String dateienden) {
+		 return dateienden.contains("mp3") || dateienden.contains("ogg") || dateienden.contains("wav");
+	 }
+
+	 /**
+	  * A file row's name was tapped; the tone picker only highlights the row.
+	  */
+	 protected void gewaehlt(String pfad) {
+	 }
+
+	 /**
+	  * OK stores the picked tone in the options.
+	  */
+	 protected void uebernehmen(String auswahl) {
+		 optionen.standardklingelton = auswahl;
+		 readyListenertone.readytone(1,1);
+	 }
+
 	 public interface ReadyListener {
          /**
           * Called with (1, 1) when OK is pressed.
@@ -340,8 +361,7 @@ if(isdir.isDirectory()){
 		case R.id.okbuttonimfl:
 			
 				// wallpaper stays null until a file row's name is tapped, and it is stored as is.
-				optionen.standardklingelton = wallpaper;	 
-				readyListenertone.readytone(1,1);				
+				uebernehmen(wallpaper);
 	 
 			dismiss();
 			break;
@@ -420,6 +440,7 @@ if(isdir.isDirectory()){
 	 				// Held here and written to optionen.standardklingelton only when OK is
 	 				// pressed. Cancel discards it.
 	 				wallpaper = nonundabsolute;
+	 				gewaehlt(ausgabe);
 			 						tablerow.setBackgroundColor(Color.parseColor("#30A2A39F"));
 		 			}
 		 		}    
