@@ -3,6 +3,7 @@ package de.WeldeRex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,11 +36,9 @@ public class HauptbildschirmTest {
 	}
 
 	@After
-	public void beenden() {
-		main.threadkill = false;
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
+	public void beenden() throws Exception {
+		controller.pause().stop().destroy();
+		Telefon.ausschalten();
 	}
 
 	private main starten() {
@@ -69,11 +69,13 @@ public class HauptbildschirmTest {
 
 	@Test
 	public void gespeicherteWeckerStehenInDerListeUndDerCountdownLaeuft() throws Exception {
-		starten();
-		beenden();
-		main.threadkill = true;
-		Wecker.speichern(controller.get(), "Arbeit", "06:45", Wecker.taeglich("06:45"));
-		Wecker.speichern(controller.get(), "Sport", "18:30", Wecker.taeglich("18:30"));
+		Context ctx = RuntimeEnvironment.getApplication();
+		DatenbankHandler db = new DatenbankHandler(ctx);
+		db.dbanlegen();
+		db.db2();
+		db.dbforoptions();
+		Wecker.speichern(ctx, "Arbeit", "06:45", Wecker.taeglich("06:45"));
+		Wecker.speichern(ctx, "Sport", "18:30", Wecker.taeglich("18:30"));
 
 		main app = starten();
 		TableLayout tabelle = app.findViewById(R.id.tabelle);

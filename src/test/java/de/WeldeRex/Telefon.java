@@ -34,6 +34,22 @@ public final class Telefon {
 		}
 	}
 
+	/**
+	 * Ends the app's worker threads as leaving its screens does, and waits for them, so that the
+	 * next test starts without them.
+	 */
+	public static void ausschalten() throws InterruptedException {
+		main.threadkill = false;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement stelle : thread.getStackTrace()) {
+				if (thread != Thread.currentThread() && stelle.getClassName().startsWith("de.WeldeRex.")) {
+					thread.join(3000);
+					break;
+				}
+			}
+		}
+	}
+
 	public static void einschalten() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
