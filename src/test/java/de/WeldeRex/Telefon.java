@@ -6,12 +6,13 @@ import android.os.SystemClock;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 /**
  * What a phone gives the app and the Robolectric host does not by itself: mounted external
- * storage, a clock that shows the time of day (Robolectric's starts in 1970) and a
- * SystemClock.sleep that waits.
+ * storage, a clock that shows the time of day (Robolectric's starts in 1970), a
+ * SystemClock.sleep that waits, and playable sound files.
  */
 public final class Telefon {
 
@@ -50,8 +51,13 @@ public final class Telefon {
 		}
 	}
 
+	/**
+	 * Mounted storage, the time of day on the clock, and sound files that the media player can
+	 * open (each plays for three seconds; Robolectric decodes none by itself).
+	 */
 	public static void einschalten() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(quelle -> new ShadowMediaPlayer.MediaInfo(3000, 0));
 		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
 	}
 }
