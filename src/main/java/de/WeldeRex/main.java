@@ -1575,7 +1575,7 @@ public class main extends Activity implements View.OnLongClickListener {
 							  press.setimage_textview("frmStart", "button_add", pressedbutton);
 							  break;
 						}
-			        return false;
+			        return true;
 
 			    }
 			
