@@ -216,11 +216,11 @@ public class WeckerRechner
 
 
 
-						if(Integer.parseInt(alarmstunde)<=aktstunde)
+						if(Integer.parseInt(alarmstunde)<aktstunde)
 						{
 							day=1;
 						}
-						else if(Integer.parseInt(alarmminute)>aktminute)
+						else if(Integer.parseInt(alarmstunde)>aktstunde || Integer.parseInt(alarmminute)>aktminute)
 						{
 							day=0;
 						}
