@@ -1059,6 +1059,7 @@ public class main extends Activity implements View.OnLongClickListener {
 					{
 						try{
 							RelativeLayout rl = (RelativeLayout) findViewById(R.id.hauptmenu);
+							tablelayoutrows = ((TableLayout) findViewById(R.id.tabelle)).getChildCount();
 				        
 						switch (v.getId())
 						{
