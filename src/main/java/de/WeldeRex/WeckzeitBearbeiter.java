@@ -9,9 +9,9 @@ import java.util.regex.Pattern;
 
 /**
  * Computes the next alarm as epoch milliseconds from a weekday string plus hour and minute
- * strings. checkalles is split on "/" into at least seven entries; tag1..tag7 pair with
- * Calendar.DAY_OF_WEEK values 1 (Sunday) to 7 (Saturday). Below, an entry counts as marked when it
- * contains "7777".
+ * strings. checkalles is split on "/" into at least seven entries; tag1..tag7 are Monday to Sunday
+ * (day numbers 2 to 7, then 1), so for Calendar.DAY_OF_WEEK d, tag<d> is tomorrow's entry. Below,
+ * an entry counts as marked when it contains "7777".
  */
 public class WeckzeitBearbeiter {
 
@@ -164,7 +164,7 @@ public class WeckzeitBearbeiter {
 
 			if (dayofweek == 1) {
 				// Distance is one more than the run of consecutive marked entries, counted from
-				// today's entry and wrapping from tag7 to tag1. Only six entries are tested, so
+				// tomorrow's entry and wrapping from tag7 to tag1. Only six entries are tested, so
 				// the result is 1 to 7. Longer runs are tested first; reordering the branches
 				// would let a shorter run match earlier. Example: on Friday (dayofweek 6), with
 				// tag6 and tag7 marked and tag1 not, the result is 3.
@@ -525,7 +525,7 @@ public class WeckzeitBearbeiter {
 			nextAlarmMillis = c.getTimeInMillis();
 		}
 
-		else if (Integer.parseInt(alarmstunde2) > aktstunde && fuerkomisch != 1) {
+		else if (Integer.parseInt(alarmstunde2) >= aktstunde && fuerkomisch != 1) {
 
 			// With fuerkomisch 0, today's "d-7777" is in checkalles. A time still ahead today is
 			// then placed by the run search, whose minimum is 1, so it never lands on today.
