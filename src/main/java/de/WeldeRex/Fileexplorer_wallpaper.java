@@ -1,6 +1,7 @@
 package de.WeldeRex;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -44,5 +45,13 @@ public class Fileexplorer_wallpaper extends Fileexplorer_standardtone {
 			Neuerwecker_sub.wallpaper = auswahl;
 		}
 		readyListener.ready(1, 1);
+	}
+
+	/**
+	 * However the browser closes (OK, Cancel, Back), the form's buttons may open a picker again.
+	 */
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		Neuerwecker_sub.startornot = 0;
 	}
 }

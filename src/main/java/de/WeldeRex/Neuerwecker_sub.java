@@ -3188,16 +3188,16 @@ public class Neuerwecker_sub extends Activity {
                 // space in the layout.
                 case R.id.CheckBox08:
             	    if(((CheckBox)v).isChecked()){
-            	    	checkBox08Panel.setVisibility(View.VISIBLE);
+            	    	a41.setVisibility(View.VISIBLE);
             	    }else{
-            	    	checkBox08Panel.setVisibility(View.INVISIBLE);
+            	    	a41.setVisibility(View.INVISIBLE);
             	    }
             	    break;
                 case R.id.CheckBox10:
             	    if(((CheckBox)v).isChecked()){
-                    	checkBox10Panel.setVisibility(View.VISIBLE);
+                    	a40.setVisibility(View.VISIBLE);
             	    }else{
-            	    	checkBox10Panel.setVisibility(View.INVISIBLE);
+            	    	a40.setVisibility(View.INVISIBLE);
             	    }
                     break;
                 case R.id.CheckBox09:
@@ -3443,7 +3443,7 @@ public class Neuerwecker_sub extends Activity {
                 	
             		break;
                 case R.id.EditText01:
-                	EditText alarmNameEt = alarmName;
+                	EditText alarmNameEt = a31;
                 	// Tapping the name field clears its text.
                 	alarmNameEt.setText("");
                 	break;
@@ -4967,12 +4967,10 @@ public class Neuerwecker_sub extends Activity {
                     fade_for2 = (EditText) findViewById(R.id.fadetim);
                     old_option6 = fade_for2.getText().toString();
 
-                    // Parsing and reprinting drops leading zeros, so "007" becomes "7" before the
-                    // range check. Padding then gives "07". An empty field is parsed before the
-                    // length check below runs.
-                    old_option6 = "" + Integer.valueOf(old_option6);
-
+                    // Inside the check, parsing and reprinting drops leading zeros, so "007"
+                    // becomes "7" before the range check. Padding then gives "07".
                     if (old_option6.length() > 0) {
+                        old_option6 = "" + Integer.valueOf(old_option6);
                         int displaysec4 = Integer.valueOf(old_option6);
                         if (displaysec4 < 1) {
                             String error = new281;
@@ -4999,9 +4997,8 @@ public class Neuerwecker_sub extends Activity {
                     level_for2 = (EditText) findViewById(R.id.levelTextView03);
                     old_option7 = level_for2.getText().toString();
 
-                    old_option7 = "" + Integer.valueOf(old_option7);
-
                     if (old_option7.length() > 0) {
+                        old_option7 = "" + Integer.valueOf(old_option7);
                         int displaysec4 = Integer.valueOf(old_option7);
                         if (displaysec4 < 1) {
                             String error = new285;
@@ -5029,9 +5026,8 @@ public class Neuerwecker_sub extends Activity {
                     vib_for2 = (EditText) findViewById(R.id.vibtim);
                     old_option9 = vib_for2.getText().toString();
 
-                    old_option9 = "" + Integer.valueOf(old_option9);
-
                     if (old_option9.length() > 0) {
+                        old_option9 = "" + Integer.valueOf(old_option9);
                         int displaysec4 = Integer.valueOf(old_option9);
                         if (displaysec4 < 1) {
                             String error = new283;
@@ -5061,9 +5057,8 @@ public class Neuerwecker_sub extends Activity {
                     sno_abstei_for2 = (EditText) findViewById(R.id.absteitext);
                     old_option12 = sno_abstei_for2.getText().toString();
                     // Same zero-stripping round trip as the fade value.
-                    old_option12 = "" + Integer.valueOf(old_option12);
-
                     if (old_option12.length() > 0) {
+                        old_option12 = "" + Integer.valueOf(old_option12);
                         int displaysec4 = Integer.valueOf(old_option12);
                         if (displaysec4 < 1) {
                             String error = new291;
@@ -5089,9 +5084,8 @@ public class Neuerwecker_sub extends Activity {
                     EditText sno_min_for2;
                     sno_min_for2 = (EditText) findViewById(R.id.mintext);
                     old_option13 = sno_min_for2.getText().toString();
-                    old_option13 = "" + Integer.valueOf(old_option13);
-
                     if (old_option13.length() > 0) {
+                        old_option13 = "" + Integer.valueOf(old_option13);
                         int displaysec4 = Integer.valueOf(old_option13);
                         if (displaysec4 < 1) {
                             String error = new287;
@@ -5118,9 +5112,8 @@ public class Neuerwecker_sub extends Activity {
                     EditText sno_max_for2;
                     sno_max_for2 = (EditText) findViewById(R.id.maxtext);
                     old_option14 = sno_max_for2.getText().toString();
-                    old_option14 = "" + Integer.valueOf(old_option14);
-
                     if (old_option14.length() > 0) {
+                        old_option14 = "" + Integer.valueOf(old_option14);
                         int displaysec4 = Integer.valueOf(old_option14);
                         if (displaysec4 < 1) {
                             String error = new289;
@@ -6068,7 +6061,7 @@ public class Neuerwecker_sub extends Activity {
 			skin.setimage_imageview_for("controls", "cancel", cancel);
 
 			Button more = (Button) findViewById(R.id.Button05);
-			more.setOnClickListener(buttons);
+			more.setOnClickListener(onlybuttons);
 
 
 		} else {// ENDE wenn neu==false
