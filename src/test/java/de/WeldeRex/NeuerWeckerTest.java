@@ -271,16 +271,15 @@ public class NeuerWeckerTest {
 		assertEquals(bild.getPath(), text(form, R.id.wallpapertextview));
 		assertEquals(7, ((BitmapDrawable) form.findViewById(R.id.bildvorschau).getBackground()).getBitmap().getWidth());
 
-		// With a picture chosen the button asks first; No opens the browser again, and its Cancel
-		// leaves the buttons working.
-		form.findViewById(R.id.wallpaperbutton).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		ShadowLooper.idleMainLooper();
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancelbuttonimfl).performClick();
-		ShadowLooper.idleMainLooper();
-		form.findViewById(R.id.Button03).performClick();
-		assertEquals(Fileexplorer_sub.class.getName(), shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
+		// With a picture chosen the button asks first; No opens the browser, again after its Cancel.
+		for (int mal = 0; mal < 2; mal++) {
+			form.findViewById(R.id.wallpaperbutton).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(ShadowDialog.getLatestDialog() instanceof Fileexplorer_wallpaper);
+			ShadowDialog.getLatestDialog().findViewById(R.id.cancelbuttonimfl).performClick();
+			ShadowLooper.idleMainLooper();
+		}
 		form.findViewById(R.id.Button01).performClick();
 		assertEquals("/bild.png??" + bild, shadowOf(form).getResultIntent().getStringArrayListExtra("daten").get(23));
 	}
