@@ -454,6 +454,8 @@ if(isdir.isDirectory()){
 
 	@Override
 	public void onDismiss(DialogInterface arg0) {
+		// OK, Cancel and Back all end here; the options' buttons may open a picker again.
+		optionen.startornot = 0;
 	}
 
 	

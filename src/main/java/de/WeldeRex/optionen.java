@@ -131,7 +131,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 	protected static final int SUCCESS_RETURN_CODE = 0;
 	protected static final int SUB_ACTIVITY_REQUEST_CODE = 200;
 	/**
-	 * Static guard that is 1 while a picker is open and reset by the ready listeners.
+	 * Static guard that is 1 while a picker is open and reset when it closes.
 	 */
 	static int startornot = 0;
 
@@ -242,6 +242,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			quickalarm[13] = "6";
 
 		}
+		wallpaper = quickalarm[12];
 		// requestWindowFeature must come before setContentView, or the platform throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.basic_optionen);
@@ -1298,7 +1299,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			String snoozeoptions = option10zerleger[0] + "|" + option10zerleger[1] + "|" + option10zerleger[2];
 			quickalarm[11] = snoozeoptions;
 
-			// wallpaper is the static value set by the picker, the dialog or ReadyListeneropt.
+			// wallpaper is the static value loaded in onCreate and set by the picker, the dialog or
+			// ReadyListeneropt.
 			quickalarm[12] = wallpaper;
 
 			CheckBox medialeiste5 = (CheckBox) optionen3.findViewById(R.id.anzeigeleiste);
