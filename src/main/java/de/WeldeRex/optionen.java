@@ -336,7 +336,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 		CheckBox flug = (CheckBox) optionen_2.findViewById(R.id.flugmodus);
 		// A stored value containing "0" means checked. The flugmodus case writes the same inverted
-		// mapping to hauptoptions2.
+		// mapping to hauptoptions2, which OK stores, so it starts from the stored value.
+		hauptoptions2 = option2;
 		if (option2.contains("0")) {
 			flug.setChecked(true);
 		} else {
@@ -493,6 +494,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 		CheckBox iconcheckbox = (CheckBox) optionen_2.findViewById(R.id.iconcheckbox);
 		// Inverted like the flight mode box: a value containing "0" means checked.
+		hauptoptions9 = option9;
 		if (option9.contains("0")) {
 			iconcheckbox.setChecked(true);
 		} else {
@@ -958,6 +960,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 			SeekBar trans = (SeekBar) optionen3.findViewById(R.id.SeekBar01);
 			trans.setProgress(Integer.valueOf(hauptoptions10zerleger[1]));
+			snoozebuttontrans = trans.getProgress();
 		}
 		buttonstrans = (SeekBar) optionen3.findViewById(R.id.SeekBar01);
 		buttonstrans.setOnSeekBarChangeListener(this);
@@ -1109,9 +1112,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 			EditText snooze1 = (EditText) optionen2.findViewById(R.id.TextView18);
 			// Snooze time must be 1 to 99.
-			quickalarm[1] = "" + Integer.valueOf(snooze1.getText().toString());
-
 			if (snooze1.length() > 0) {
+				quickalarm[1] = "" + Integer.valueOf(snooze1.getText().toString());
 				int displaysec5 = Integer.valueOf(quickalarm[1]);
 
 				if (displaysec5 < 1) {
@@ -1852,12 +1854,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			}
 			plusminusthread = true;
 			break;
-		// Checks the snooze fields for the mode in snoozewann before sliding back. On failure it
+		// Checks the snooze fields for the mode in quickalarm[2] before sliding back. On failure it
 		// shows a toast and the page stays. When mode 1 is active, the max value is then copied
 		// into the snooze time field of the quick alarm page.
 		case R.id.flipbuttonsnooze:
 
-			if (snoozewann == 1) {
+			if (quickalarm[2].equals("1")) {
 				EditText sno_min = (EditText) zusatz.findViewById(R.id.mintext);
 				String sno_min_content_for = sno_min.getText().toString(); // content
 
@@ -1906,7 +1908,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				if (size16 == 1) {
 					sno_max_content_for = "0" + sno_max_content_for;
 				}
-			} else if (snoozewann == 2) {
+			} else if (quickalarm[2].equals("2")) {
 				EditText sno_abstei = (EditText) zusatz.findViewById(R.id.absteitext);
 				String sno_abstei_content_for = sno_abstei.getText().toString(); // content
 
