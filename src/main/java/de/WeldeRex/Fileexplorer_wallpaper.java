@@ -48,10 +48,12 @@ public class Fileexplorer_wallpaper extends Fileexplorer_standardtone {
 	}
 
 	/**
-	 * However the browser closes (OK, Cancel, Back), the form's buttons may open a picker again.
+	 * However the browser closes (OK, Cancel, Back), the form's and the options' buttons may open
+	 * a picker again.
 	 */
 	@Override
 	public void onDismiss(DialogInterface dialog) {
+		super.onDismiss(dialog);
 		Neuerwecker_sub.startornot = 0;
 	}
 }

@@ -1304,7 +1304,7 @@ public class main extends Activity implements View.OnLongClickListener {
 											
 											hauptoptions1 = "1";
 											DatenbankHandler dbanlegen = new DatenbankHandler(ctx);
-											dbanlegen.optionupdate(hauptoptions1, hauptoptions2, hauptoptions3, hauptoptions4, hauptoptions5, hauptoptions6, hauptoptions7, hauptoptions8, hauptoptions9, hauptoptions10, hauptoptions11, hauptoptions12, hauptoptions13, hauptoptions14, hauptoptions15, hauptoptions16, hauptoptions17, hauptoptions18, hauptoptions19, hauptoptions20);
+											dbanlegen.exec("update optionen set option1 = '1'");
 						        			dbanlegen.close();
 										} catch (IOException e) {
 											e.printStackTrace();
@@ -1341,7 +1341,7 @@ public class main extends Activity implements View.OnLongClickListener {
 											
 											hauptoptions1 = "0";
 											DatenbankHandler dbanlegen = new DatenbankHandler(ctx);
-											dbanlegen.optionupdate(hauptoptions1, hauptoptions2, hauptoptions3, hauptoptions4, hauptoptions5, hauptoptions6, hauptoptions7, hauptoptions8, hauptoptions9, hauptoptions10, hauptoptions11, hauptoptions12, hauptoptions13, hauptoptions14, hauptoptions15, hauptoptions16, hauptoptions17, hauptoptions18, hauptoptions19, hauptoptions20);
+											dbanlegen.exec("update optionen set option1 = '0'");
 						        			dbanlegen.close();
 											
 										} catch (IOException e) {

@@ -249,8 +249,12 @@ public class HauptbildschirmAktionenTest {
 		starten();
 		ImageView flug = app.findViewById(R.id.Flugmodus);
 		assertTrue(zeigt(flug, "flightmode_d"));
+		// options stored since main started (as the options screen's OK does) stay
+		DatenbankHandler db = new DatenbankHandler(ctx);
+		db.exec("update optionen set option7 = '45'");
 
 		klick(R.id.Flugmodus);
+		assertEquals("45", db.all("select option7 from optionen"));
 		assertEquals(1, Settings.System.getInt(ctx.getContentResolver(), Settings.System.AIRPLANE_MODE_ON));
 		assertTrue(zeigt(flug, "flightmode"));
 		assertEquals("Note: an alarm turns airplane mode off.", ShadowToast.getTextOfLatestToast());
