@@ -157,6 +157,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 						mp.prepare();
 						// Starts silent. The fade thread started below raises the volume.
 						mp.setVolume(0F, 0F);
+						mp.start();
 					} catch (IllegalArgumentException e) {
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
@@ -1842,7 +1843,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 				String path[] = old_playliste.get(titelnummer).split(Pattern.quote("??"));
 				back = path[1];
 				titelnummer = old_playliste.size()-1;
-			} else if(titelnummer<old_playliste.size()-1){
+			} else if(titelnummer>0 && titelnummer<old_playliste.size()-1){
 				//   normal zurueck
 				String path[] = old_playliste.get(titelnummer).split(Pattern.quote("??"));
 				back = path[1];
