@@ -612,7 +612,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             titelnummer = old_playliste.size() - 1;
 
         } else {
-            if (titelnummer < old_playliste.size() - 1) {
+            if (titelnummer > 0 && titelnummer < old_playliste.size() - 1) {
                 String[] path = old_playliste.get(titelnummer).split(Pattern.quote("??"));
                 back = path[1];
                 titelnummer = titelnummer - 1;

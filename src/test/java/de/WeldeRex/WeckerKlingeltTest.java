@@ -2,6 +2,7 @@ package de.WeldeRex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -106,12 +106,17 @@ public class WeckerKlingeltTest {
 		DatenbankHandler db = new DatenbankHandler(app);
 		int maxid = Integer.parseInt(db.all("select MAX(id) from wecker"));
 		int viewid = maxid == 0 ? 100 : maxid + 100;
-		String zeit = uhrzeit(2);
-		String tage = Wecker.taeglich(zeit);
-		String timestamp = String.valueOf(new WeckzeitBearbeiter().nexttime(tage, zeit.substring(0, 2), zeit.substring(3)));
-		db.insert(maxid + 1, "0", "Arbeit", tage, "1", timestamp, playlist, aufgaben, "80", "5", "1", viewid, zeit, "1",
+		String um = uhrzeit(2);
+		String tage = Wecker.taeglich(um);
+		String timestamp = String.valueOf(new WeckzeitBearbeiter().nexttime(tage, um.substring(0, 2), um.substring(3)));
+		db.insert(maxid + 1, "0", "Arbeit", tage, "1", timestamp, playlist, aufgaben, "80", "5", "1", viewid, um, "1",
 				"0", "0", "0", "0", "0", "2", "1", typ, "2", wann, "0", "10", "5", "10", loeschen, "0", "0", "0", "0", "0");
 		return viewid;
+	}
+
+	/** The time the stored alarm rings next, as the table holds it ("-1": no such alarm). */
+	private String zeit(int viewid) {
+		return new DatenbankHandler(app).all("select timestamp from wecker where viewid='" + viewid + "'");
 	}
 
 	private main starten() {
@@ -137,8 +142,14 @@ public class WeckerKlingeltTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
+	private static String text(View feld) {
+		return ((TextView) feld).getText().toString();
+	}
+
+	/** A snooze of the given minutes counts down in datum (its first tick may come a moment late). */
+	private static void zaehltRunter(Activity screen, int minuten) {
+		String datum = text(screen.findViewById(R.id.datum));
+		assertTrue(datum, datum.matches("Snooze (" + minuten + ":00|" + (minuten - 1) + ":59)"));
 	}
 
 	private static boolean spielt() {
@@ -159,9 +170,9 @@ public class WeckerKlingeltTest {
 		assertFalse(shadowOf(vibration).isVibrating());
 		warten(2000);
 		assertTrue(shadowOf(vibration).isVibrating());
-		assertEquals("Arbeit", text(screen, R.id.weckername));
-		assertTrue(text(screen, R.id.stunde) + ":" + text(screen, R.id.minute),
-				(text(screen, R.id.stunde) + ":" + text(screen, R.id.minute)).matches("\\d{1,2}:\\d\\d"));
+		assertEquals("Arbeit", text(screen.findViewById(R.id.weckername)));
+		String uhr = text(screen.findViewById(R.id.stunde)) + ":" + text(screen.findViewById(R.id.minute));
+		assertTrue(uhr, uhr.matches("\\d{1,2}:\\d\\d"));
 		NotificationManager meldungen = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertNotNull(shadowOf(meldungen).getNotification(9999));
 	}
@@ -169,7 +180,8 @@ public class WeckerKlingeltTest {
 	@Test
 	public void schliessenStopptLoeschtDenEinmaligenUndStelltDenNaechsten() throws Exception {
 		int arbeit = wecker("0", "0", "0|0|0", "6");
-		int sport = Wecker.speichern(app, "Sport", uhrzeit(3), Wecker.taeglich(uhrzeit(3)));
+		String spaeter = uhrzeit(3);
+		int sport = Wecker.speichern(app, "Sport", spaeter, Wecker.taeglich(spaeter));
 		WeckerAnzeige screen = klingeln();
 		warten(2000);
 
@@ -178,28 +190,26 @@ public class WeckerKlingeltTest {
 		assertFalse(shadowOf(vibration).isVibrating());
 		assertTrue(screen.isFinishing());
 		screens[1].pause().stop().destroy();
-		DatenbankHandler db = new DatenbankHandler(app);
-		assertEquals("0", db.all("select count(*) from wecker where viewid='" + arbeit + "'"));
-		assertEquals(db.all("select timestamp from wecker where viewid='" + sport + "'"),
-				String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
+		assertEquals("-1", zeit(arbeit));
+		assertEquals(zeit(sport), String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
 	}
 
 	@Test
 	public void schlummernZaehltImDatumRunterUndKlingeltDannWieder() throws Exception {
-		wecker("0", "0", "0|0|0", "0");
+		int arbeit = wecker("0", "0", "0|0|0", "0");
 		WeckerAnzeige screen = klingeln();
 		warten(2000);
 
 		screen.findViewById(R.id.snoozebutton).performClick();
 		ShadowLooper.idleMainLooper();
-		assertEquals("Snooze 5:00", text(screen, R.id.datum));
+		zaehltRunter(screen, 5);
 		assertFalse(spielt());
 		assertFalse(shadowOf(vibration).isVibrating());
 		warten(3 * 60 * 1000);
-		assertEquals("Snooze 2:00", text(screen, R.id.datum));
+		zaehltRunter(screen, 2);
 		warten(2 * 60 * 1000);
 		assertTrue(spielt());
-		assertFalse(text(screen, R.id.datum).startsWith("Snooze"));
+		assertFalse(text(screen.findViewById(R.id.datum)).startsWith("Snooze"));
 		warten(2000);
 		assertTrue(shadowOf(vibration).isVibrating());
 
@@ -215,10 +225,17 @@ public class WeckerKlingeltTest {
 			dialog.findViewById(knoepfe[i]).performClick();
 			ShadowLooper.idleMainLooper();
 			assertFalse(dialog.isShowing());
-			String datum = text(screen, R.id.datum);
-			assertTrue(datum, datum.matches("Snooze (" + minuten[i] + ":00|" + (minuten[i] - 1) + ":59)"));
+			zaehltRunter(screen, minuten[i]);
 		}
 		assertFalse(spielt());
+
+		screens[1].pause().stop();
+		warten(60 * 60 * 1000);
+		Intent wieder = shadowOf(app).getNextStartedActivity();
+		assertEquals(String.valueOf(arbeit), wieder.getStringExtra("vorschau"));
+		screens[1].destroy();
+		screens[2] = Robolectric.buildActivity(WeckerAnzeige.class, wieder).setup();
+		assertTrue(spielt());
 	}
 
 	@Test
@@ -257,7 +274,6 @@ public class WeckerKlingeltTest {
 	public void einAnrufHaeltDenWeckerAnUndDanachGehtEsWeiter() throws Exception {
 		int arbeit = wecker("0", "0", "0|0|0", "0");
 		starten();
-		String zeit = new DatenbankHandler(app).all("select timestamp from wecker where viewid='" + arbeit + "'");
 		TelephonyManager telefon = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		ShadowLooper.idleMainLooper();
@@ -265,7 +281,7 @@ public class WeckerKlingeltTest {
 		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertNull(shadowOf(alarme).peekNextScheduledAlarm());
 		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_IDLE);
-		assertEquals(zeit, String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
+		assertEquals(zeit(arbeit), String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
 
 		klingeln();
 		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -281,7 +297,238 @@ public class WeckerKlingeltTest {
 
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		ShadowLooper.idleMainLooper();
-		assertEquals(new DatenbankHandler(app).all("select timestamp from wecker where viewid='" + arbeit + "'"),
-				String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
+		assertEquals(zeit(arbeit), String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
+	}
+
+	@Test
+	public void dieRechenaufgabeGibtNachFalscherAntwortEineNeueUndNachRichtigerFrei() throws Exception {
+		wecker("1", "2", "0|0|1", "0");
+		WeckerAnzeige screen = klingeln();
+
+		screen.findViewById(R.id.close).performClick();
+		aufgabenanzeige aufgabe = (aufgabenanzeige) ShadowDialog.getLatestDialog();
+		int[] felder = {R.id.math1, R.id.math2, R.id.math3, R.id.math4};
+		int falsch = 0;
+		while (text(aufgabe.findViewById(felder[falsch])).equals(String.valueOf(aufgabe.Right))) {
+			falsch++;
+		}
+		aufgabe.findViewById(felder[falsch]).performClick();
+		aufgabenanzeige neue = (aufgabenanzeige) ShadowDialog.getLatestDialog();
+		assertNotSame(aufgabe, neue);
+		assertTrue(neue.isShowing());
+		assertTrue(spielt());
+		assertFalse(screen.isFinishing());
+
+		for (int feld : felder) {
+			if (text(neue.findViewById(feld)).equals(String.valueOf(neue.Right))) {
+				neue.findViewById(feld).performClick();
+			}
+		}
+		assertTrue(screen.isFinishing());
+		assertFalse(spielt());
+	}
+
+	/** Tilts the phone (pitch, roll) until the ball stops or the maze is solved. */
+	private static void kippen(Labyrinth labyrinth, float nicken, float rollen) {
+		float x, y;
+		do {
+			x = labyrinth.oldx;
+			y = labyrinth.oldy;
+			labyrinth.onSensorChanged(SensorManager.SENSOR_ORIENTATION, new float[] {0, nicken, rollen});
+		} while (!labyrinth.isFinishing() && (x != labyrinth.oldx || y != labyrinth.oldy));
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
+	public void dasLabyrinthGibtNachDemZielDasSchliessenFrei() throws Exception {
+		wecker("1", "1", "0|0|1", "0");
+		WeckerAnzeige screen = klingeln();
+
+		screen.findViewById(R.id.close).performClick();
+		Intent aufgabe = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals("2", aufgabe.getStringExtra("aufgabewann"));
+		screens[2] = Robolectric.buildActivity(Labyrinth.class, aufgabe).setup();
+		Labyrinth labyrinth = (Labyrinth) screens[2].get();
+		String wege = "maze1 LUR maze2 RULURDRD maze3 ULURDLURD";
+		String weg = wege.substring(wege.indexOf(labyrinth.vordergrund) + 6).split(" ")[0];
+		for (char richtung : weg.toCharArray()) {
+			assertFalse(labyrinth.isFinishing());
+			kippen(labyrinth, richtung == 'U' ? 30 : richtung == 'D' ? -30 : 0, richtung == 'R' ? 30 : richtung == 'L' ? -30 : 0);
+		}
+		assertTrue(labyrinth.isFinishing());
+		ShadowActivity ergebnis = shadowOf(labyrinth);
+		assertEquals(2, ergebnis.getResultCode());
+		assertTrue(spielt());
+
+		shadowOf(screen).receiveResult(aufgabe, ergebnis.getResultCode(), ergebnis.getResultIntent());
+		assertTrue(screen.isFinishing());
+		assertFalse(spielt());
+	}
+
+	@Test
+	public void aufgabenErgebnisseGebenFreiSchlummernOderSchliessenUndTypNullWaehltEine() throws Exception {
+		wecker("1", "1", "1|1|1", "0");
+		WeckerAnzeige screen = klingeln();
+		ShadowActivity anzeige = shadowOf(screen);
+
+		Intent aufgabe = anzeige.getNextStartedActivityForResult().intent;
+		assertEquals("0", aufgabe.getStringExtra("aufgabewann"));
+		assertFalse(WeckerAnzeige.shakeorflipmoeglich);
+		anzeige.receiveResult(aufgabe, 0, null);
+		assertTrue(WeckerAnzeige.shakeorflipmoeglich);
+
+		screen.findViewById(R.id.snoozebutton).performClick();
+		aufgabe = anzeige.getNextStartedActivityForResult().intent;
+		assertEquals("1", aufgabe.getStringExtra("aufgabewann"));
+		assertTrue(spielt());
+		anzeige.receiveResult(aufgabe, 1, null);
+		ShadowLooper.idleMainLooper();
+		zaehltRunter(screen, 5);
+		assertFalse(spielt());
+
+		screen.findViewById(R.id.close).performClick();
+		aufgabe = anzeige.getNextStartedActivityForResult().intent;
+		assertEquals("2", aufgabe.getStringExtra("aufgabewann"));
+		assertFalse(screen.isFinishing());
+		anzeige.receiveResult(aufgabe, 2, null);
+		assertTrue(screen.isFinishing());
+
+		int labyrinthe = 0, dialoge = ShadowDialog.getShownDialogs().size();
+		for (int i = 0; i < 40; i++) {
+			screen.aufgabewannvorschau("1", "0", "2");
+			ShadowActivity.IntentForResult gestartet = anzeige.getNextStartedActivityForResult();
+			if (gestartet != null && gestartet.intent.getComponent().getClassName().equals(Labyrinth.class.getName())) {
+				labyrinthe++;
+			}
+		}
+		assertTrue(labyrinthe > 0 && labyrinthe < 40);
+		assertEquals(dialoge + 40 - labyrinthe, ShadowDialog.getShownDialogs().size());
+	}
+
+	private void beschleunigen(float x, float y, float z) {
+		SensorManager sensoren = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+		shadowOf(sensoren).sendSensorEventToListeners(SensorEventBuilder.newBuilder(beschleunigung, new float[] {x, y, z}).build());
+	}
+
+	@Test
+	public void umdrehenSchlummertUndSchuettelnSchliesstNachDenOptionen() throws Exception {
+		wecker("0", "0", "0|0|0", "0");
+		main haupt = starten();
+		haupt.findViewById(R.id.optionenweckerimage).performClick();
+		screens[3] = Robolectric.buildActivity(optionen.class, shadowOf(app).getNextStartedActivity()).setup();
+		optionen einstellungen = (optionen) screens[3].get();
+		((Spinner) einstellungen.findViewById(R.id.shakespinner)).setSelection(1);
+		((Spinner) einstellungen.findViewById(R.id.flipspinner)).setSelection(2);
+		ShadowLooper.idleMainLooper();
+		einstellungen.findViewById(R.id.optionen).performClick();
+		assertTrue(einstellungen.isFinishing());
+		WeckerAnzeige screen = klingeln();
+
+		beschleunigen(0, 0, 9.8f);
+		beschleunigen(0, 0, -9.8f);
+		ShadowLooper.idleMainLooper();
+		zaehltRunter(screen, 5);
+		assertFalse(spielt());
+		warten(5 * 60 * 1000);
+		assertTrue(spielt());
+		for (int i = 0; i < 3; i++) {
+			beschleunigen(25, 0, 0);
+		}
+		assertTrue(screen.isFinishing());
+		assertFalse(spielt());
+	}
+
+	@Test
+	public void dieVorschauKlingeltOhneDenWeckerZuLoeschen() throws Exception {
+		int arbeit = wecker("0", "0", "0|0|0", "6");
+		main haupt = starten();
+		TableLayout tabelle = haupt.findViewById(R.id.tabelle);
+		tabelle.getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
+		haupt.findViewById(R.id.vorschauweckerimage).performClick();
+		Intent vorschau = shadowOf(app).getNextStartedActivity();
+		assertEquals(String.valueOf(arbeit), vorschau.getStringExtra("vorschau"));
+		screens[1] = Robolectric.buildActivity(WeckerAnzeige_vorschau.class, vorschau).setup();
+		WeckerAnzeige_vorschau screen = (WeckerAnzeige_vorschau) screens[1].get();
+
+		assertTrue(screen.mp.isPlaying());
+		assertEquals("Arbeit", text(screen.findViewById(R.id.weckername)));
+		screen.findViewById(R.id.next).performClick();
+		if (screen.titelnummer != 0) {
+			screen.findViewById(R.id.next).performClick();
+		}
+		screen.findViewById(R.id.back).performClick();
+		assertFalse(screen.isFinishing());
+		screen.findViewById(R.id.close).performClick();
+		assertFalse(screen.mp.isPlaying());
+		assertTrue(screen.isFinishing());
+		screens[1].pause().stop().destroy();
+		assertNotEquals("-1", zeit(arbeit));
+	}
+
+	@Test
+	public void schlummerzeitFestZufaelligOderAbnehmend() throws Exception {
+		wecker("0", "0", "0|0|0", "0");
+		WeckerAnzeige screen = klingeln();
+
+		WeckerAnzeige.snoozewann = "0";
+		screen.berechnesnoozetime();
+		screen.berechnesnoozetime();
+		assertEquals(5 * 60000, WeckerAnzeige.snoozetimeinmillis);
+
+		WeckerAnzeige.snoozewann = "1";
+		Set<Integer> minuten = new HashSet<>();
+		for (int i = 0; i < 200; i++) {
+			screen.berechnesnoozetime();
+			minuten.add(WeckerAnzeige.snoozetimeinmillis / 60000);
+			assertEquals(WeckerAnzeige.snoozetime, String.valueOf(WeckerAnzeige.snoozetimeinmillis / 60000));
+		}
+		assertEquals(Set.of(5, 6, 7, 8, 9), minuten);
+
+		WeckerAnzeige.snoozewann = "2";
+		WeckerAnzeige.snoozetimeinmillis = 5 * 60000;
+		int[] laengen = {300000, 270000, 243000};
+		for (int laenge : laengen) {
+			screen.berechnesnoozetime();
+			assertEquals(laenge, WeckerAnzeige.snoozetimeinmillis);
+		}
+	}
+
+	@Test
+	public void schuettelnAbDreiStoessenInEinerSekundeUndUmdrehenVonOben() {
+		int[] gemeldet = new int[2];
+		ShakeListener schuetteln = new ShakeListener(app);
+		schuetteln.setOnShakeListener(() -> gemeldet[0]++);
+		schuetteln.resume();
+		FlipListener umdrehen = new FlipListener(app);
+		umdrehen.setOnFlipListener(() -> gemeldet[1]++);
+		umdrehen.resume();
+
+		beschleunigen(0, 0, -9);
+		beschleunigen(0, 0, 8);
+		beschleunigen(0, 0, -9);
+		beschleunigen(0, 0, 9);
+		beschleunigen(0, 0, -8);
+		assertEquals(0, gemeldet[1]);
+		beschleunigen(0, 0, -9);
+		assertEquals(1, gemeldet[1]);
+
+		for (int i = 0; i < 3; i++) {
+			beschleunigen(19.5f, 0, 0);
+		}
+		beschleunigen(20, 0, 0);
+		beschleunigen(20, 0, 0);
+		warten(1001);
+		beschleunigen(20, 0, 0);
+		beschleunigen(20, 0, 0);
+		assertEquals(0, gemeldet[0]);
+		beschleunigen(20, 0, 0);
+		assertEquals(1, gemeldet[0]);
+		schuetteln.pause();
+		umdrehen.pause();
+		beschleunigen(20, 0, 9);
+		beschleunigen(20, 0, -9);
+		beschleunigen(20, 0, 0);
+		assertEquals(1, gemeldet[0]);
+		assertEquals(1, gemeldet[1]);
 	}
 }
