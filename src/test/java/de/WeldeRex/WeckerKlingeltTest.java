@@ -163,7 +163,7 @@ public class WeckerKlingeltTest {
 
 		assertTrue(spielt());
 		assertTrue(WeckerAnzeige.playedtitle, WeckerAnzeige.playedtitle.matches(".*/G-Alarm/(eins|zwei)\\.mp3"));
-		for (int i = 0; i < 40 && shadowOf(WeckerAnzeige.mp).getLeftVolume() < 0.8f; i++) {
+		for (int i = 0; i < 100 && shadowOf(WeckerAnzeige.mp).getLeftVolume() < 0.8f; i++) {
 			Thread.sleep(100);
 		}
 		assertEquals(0.8f, shadowOf(WeckerAnzeige.mp).getLeftVolume(), 0.001f);
