@@ -58,10 +58,7 @@ public class HauptbildschirmAktionenTest {
 	public void telefon() {
 		Telefon.einschalten();
 		ctx = RuntimeEnvironment.getApplication();
-		DatenbankHandler db = new DatenbankHandler(ctx);
-		db.dbanlegen();
-		db.db2();
-		db.dbforoptions();
+		Wecker.tabellenAnlegen(ctx);
 	}
 
 	@After

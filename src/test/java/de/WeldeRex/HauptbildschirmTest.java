@@ -70,10 +70,7 @@ public class HauptbildschirmTest {
 	@Test
 	public void gespeicherteWeckerStehenInDerListeUndDerCountdownLaeuft() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
-		DatenbankHandler db = new DatenbankHandler(ctx);
-		db.dbanlegen();
-		db.db2();
-		db.dbforoptions();
+		Wecker.tabellenAnlegen(ctx);
 		Wecker.speichern(ctx, "Arbeit", "06:45", Wecker.taeglich("06:45"));
 		Wecker.speichern(ctx, "Sport", "18:30", Wecker.taeglich("18:30"));
 

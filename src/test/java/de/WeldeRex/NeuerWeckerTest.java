@@ -90,10 +90,7 @@ public class NeuerWeckerTest {
 
 	/** One alarm stored through the app's database code: "Arbeit", every day at 06:45. */
 	private static void arbeitSpeichern() {
-		DatenbankHandler db = new DatenbankHandler(RuntimeEnvironment.getApplication());
-		db.dbanlegen();
-		db.db2();
-		db.dbforoptions();
+		Wecker.tabellenAnlegen(RuntimeEnvironment.getApplication());
 		Wecker.speichern(RuntimeEnvironment.getApplication(), "Arbeit", "06:45", Wecker.taeglich("06:45"));
 	}
 

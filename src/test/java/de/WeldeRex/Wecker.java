@@ -24,6 +24,14 @@ public final class Wecker {
 		return tage;
 	}
 
+	/** Creates the tables as main.onCreate does, before main has run. */
+	public static void tabellenAnlegen(Context ctx) {
+		DatenbankHandler db = new DatenbankHandler(ctx);
+		db.dbanlegen();
+		db.db2();
+		db.dbforoptions();
+	}
+
 	/** Stores an active alarm with the default tone and returns its view id. */
 	public static int speichern(Context ctx, String name, String uhrzeit, String wochentag) {
 		DatenbankHandler db = new DatenbankHandler(ctx);

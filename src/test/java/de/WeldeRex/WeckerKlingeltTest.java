@@ -65,10 +65,7 @@ public class WeckerKlingeltTest {
 		Telefon.einschalten();
 		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
 		shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(beschleunigung);
-		DatenbankHandler db = new DatenbankHandler(app);
-		db.dbanlegen();
-		db.db2();
-		db.dbforoptions();
+		Wecker.tabellenAnlegen(app);
 	}
 
 	@After
