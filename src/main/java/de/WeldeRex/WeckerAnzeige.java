@@ -678,7 +678,6 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			 			} catch (IOException e) {
 			 				e.printStackTrace();									
 			 			} 					       
-		                  playing = false;
 		                  
 		            } else {
 		            	try {
@@ -914,7 +913,6 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			 			} catch (IOException e) {
 			 				e.printStackTrace();									
 			 			} 					       
-		                  playing = false;
 		                  
 		            } else {
 		            	try {
@@ -1914,7 +1912,6 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 					e1.printStackTrace();
 				}
 			}
-	    	 playing = false;
 	     } else {
 	    	 try {
 				mp.reset();
@@ -1991,7 +1988,6 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 					e1.printStackTrace();
 				}
 			}	
-             playing = false;
 		} else {
 				try {
 					mp.reset();

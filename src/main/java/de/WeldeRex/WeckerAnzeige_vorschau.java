@@ -410,7 +410,6 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                     e1.printStackTrace();
                 }
             }
-            playing = false;
         } else {
 
             try {
@@ -492,7 +491,6 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                     e1.printStackTrace();
                 }
             }
-            playing = false;
         } else {
             try {
 
@@ -1119,7 +1117,6 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        playing = false;
                     } else {
                         try {
                             mp.reset();
@@ -1164,7 +1161,6 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        playing = false;
                     } else {
                         try {
                             mp.reset();

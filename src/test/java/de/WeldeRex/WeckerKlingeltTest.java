@@ -255,6 +255,8 @@ public class WeckerKlingeltTest {
 		int titel = screen.titelnummer;
 		screen.findViewById(R.id.next).performClick();
 		assertEquals((titel + 1) % 2, screen.titelnummer);
+		screen.findViewById(R.id.play).performClick();
+		assertFalse(spielt());
 		if (titel == 0) {
 			screen.findViewById(R.id.next).performClick();
 		}
@@ -450,6 +452,8 @@ public class WeckerKlingeltTest {
 		assertTrue(screen.mp.isPlaying());
 		assertEquals("Arbeit", text(screen.findViewById(R.id.weckername)));
 		screen.findViewById(R.id.next).performClick();
+		screen.findViewById(R.id.play).performClick();
+		assertFalse(screen.mp.isPlaying());
 		if (screen.titelnummer != 0) {
 			screen.findViewById(R.id.next).performClick();
 		}
