@@ -4238,8 +4238,9 @@ public class Neuerwecker_sub extends Activity {
                         }
                         EditText alarmstunde;
                         alarmstunde = (EditText) findViewById(R.id.TextView15);
-                        // The stored hour still comes from TextView15, not from usstunde. A single
-                        // character gets a leading zero, so "7" becomes "07".
+                        // The typed hour in usstunde with its AM/PM is stored as the 24-hour
+                        // hour. A single character gets a leading zero, so "7" becomes "07".
+                        alarmstunde.setText(String.valueOf(usstunde2 % 12 + (ampm2.contains("PM") ? 12 : 0)));
                         if (alarmstunde.getText().toString().length() == 1) {
                             alarmstunde2 = "0"
                                     + Integer.valueOf(alarmstunde.getText()
@@ -4733,8 +4734,8 @@ public class Neuerwecker_sub extends Activity {
                     Calendar cal2 = Calendar.getInstance();
                     String alarmstunde3;
                     int dayofweek2 = cal2.get(cal2.DAY_OF_WEEK);
-                    // Only the 12-hour hour and the AM/PM label are checked here. The stored hour
-                    // still comes from TextView15.
+                    // The 12-hour hour and the AM/PM label are checked, then stored as the
+                    // 24-hour hour, as in Button01.
                     if (main.locale.contains("en_us")) {
                         EditText usstunde;
                         usstunde = (EditText) findViewById(R.id.usstunde);
@@ -4761,6 +4762,7 @@ public class Neuerwecker_sub extends Activity {
                         }
                         EditText alarmstunde;
                         alarmstunde = (EditText) findViewById(R.id.TextView15);
+                        alarmstunde.setText(String.valueOf(usstunde2 % 12 + (ampm2.contains("PM") ? 12 : 0)));
                         if (alarmstunde.getText().toString().length() == 1) {
                             alarmstunde3 = "0"
                                     + Integer.valueOf(alarmstunde.getText()

@@ -147,8 +147,16 @@ public class NeuerWeckerTest {
 		((TextView) form.findViewById(R.id.EditText01)).setText("Sport");
 		form.findViewById(R.id.weckzeitplus).performClick();
 		halten(form, R.id.weckzeitminutenplus, R.id.TextView03);
-		String uhrzeit = text(form, R.id.usstunde) + ":" + text(form, R.id.TextView03);
-		assertTrue(uhrzeit, uhrzeit.matches("08:(0[1-9]|[1-5][0-9])"));
+		String minute = text(form, R.id.TextView03);
+		assertTrue(minute, minute.matches("0[1-9]|[1-5][0-9]"));
+		assertEquals("08 AM", text(form, R.id.usstunde) + " " + text(form, R.id.ampm));
+		for (int mal = 0; mal < 9; mal++) {
+			form.findViewById(R.id.weckzeitminus).performClick();
+		}
+		assertEquals("11 PM", text(form, R.id.usstunde) + " " + text(form, R.id.ampm));
+		// The typed 12-hour hour with the AM/PM shown is what is stored.
+		((TextView) form.findViewById(R.id.usstunde)).setText("10");
+		String uhrzeit = "22:" + minute;
 		form.findViewById(R.id.CheckBox10).performClick();
 		assertEquals(View.VISIBLE, form.findViewById(R.id.vibrateoption).getVisibility());
 		ViewFlipper seiten = form.findViewById(R.id.ViewFlipper01);
@@ -172,7 +180,7 @@ public class NeuerWeckerTest {
 		TableLayout tabelle = app.findViewById(R.id.tabelle);
 		assertEquals(1, tabelle.getChildCount());
 		assertEquals("Sport", text(app, R.id.weckername).trim());
-		assertEquals(uhrzeit + " AM", text(app, R.id.weckzeit));
+		assertEquals("10:" + minute + " PM", text(app, R.id.weckzeit));
 		String[] wecker = new WeckerLader(app).array_verarbeitung()[0];
 		assertEquals(Wecker.EINMAL + " " + uhrzeit + " 1", wecker[2] + " " + wecker[11] + " " + wecker[12]);
 		Calendar wecken = geplant(app);
@@ -196,6 +204,7 @@ public class NeuerWeckerTest {
 		form.findViewById(R.id.EditText01).performClick();
 		((TextView) form.findViewById(R.id.EditText01)).setText("Frueh");
 		form.findViewById(R.id.weckzeitminutenplus).performClick();
+		((TextView) form.findViewById(R.id.usstunde)).setText("12");
 		form.findViewById(R.id.CheckBox07).performClick();
 		form.findViewById(R.id.CheckBox09).performClick();
 		form.findViewById(R.id.CheckBox08).performClick();
@@ -208,12 +217,12 @@ public class NeuerWeckerTest {
 		zurueck(null);
 
 		assertEquals("Frueh", text(app, R.id.weckername).trim());
-		assertEquals("06:46 AM", text(app, R.id.weckzeit));
+		assertEquals("12:46 AM", text(app, R.id.weckzeit));
 		String[] wecker = new WeckerLader(app).array_verarbeitung()[0];
-		assertEquals(Wecker.taeglich("06:46").replace("1-06:46", "1-7777") + " 1 1 02 6",
+		assertEquals(Wecker.taeglich("00:46").replace("1-00:46", "1-7777") + " 1 1 02 6",
 				wecker[2] + " " + wecker[6] + " " + wecker[12] + " " + wecker[21] + " " + wecker[27]);
 		Calendar wecken = geplant(app);
-		assertEquals("6:46", wecken.get(Calendar.HOUR_OF_DAY) + ":" + wecken.get(Calendar.MINUTE));
+		assertEquals("0:46", wecken.get(Calendar.HOUR_OF_DAY) + ":" + wecken.get(Calendar.MINUTE));
 	}
 
 	@Test
