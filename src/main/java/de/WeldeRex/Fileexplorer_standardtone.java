@@ -328,10 +328,12 @@ if(isdir.isDirectory()){
 	 }
 
 	 /**
-	  * OK stores the picked tone in the options.
+	  * OK stores the picked tone in the options; with none picked the tone stays as it was.
 	  */
 	 protected void uebernehmen(String auswahl) {
-		 optionen.standardklingelton = auswahl;
+		 if (auswahl != null) {
+			 optionen.standardklingelton = auswahl;
+		 }
 		 readyListenertone.readytone(1,1);
 	 }
 
@@ -360,7 +362,7 @@ if(isdir.isDirectory()){
 			    break;
 		case R.id.okbuttonimfl:
 			
-				// wallpaper stays null until a file row's name is tapped, and it is stored as is.
+				// wallpaper stays null until a file row's name is tapped; uebernehmen then keeps the old value.
 				uebernehmen(wallpaper);
 	 
 			dismiss();

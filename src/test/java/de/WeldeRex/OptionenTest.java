@@ -307,14 +307,17 @@ public class OptionenTest {
 		assertEquals("/wach.ogg??" + ton, option(8));
 		assertEquals(option(8), main.hauptoptions8);
 
-		// A chosen tone asks first: No opens the picker, Yes goes back to the app's own tone.
+		// A chosen tone asks first: No opens the picker, whose OK with no file tapped keeps the tone;
+		// Yes goes back to the app's own tone.
 		optionen zwei = optionenOeffnen();
 		assertEquals(ton.getPath(), text(zwei, R.id.TextView05));
 		zwei.findViewById(R.id.tonebutton).performClick();
 		antworten(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof Fileexplorer_standardtone);
-		ShadowDialog.getLatestDialog().findViewById(R.id.cancelbuttonimfl).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbuttonimfl).performClick();
 		ShadowLooper.idleMainLooper();
+		assertEquals(ton.getPath(), text(zwei, R.id.TextView05));
+		assertFalse(zwei.isFinishing());
 		zwei.findViewById(R.id.tonebutton).performClick();
 		antworten(DialogInterface.BUTTON_POSITIVE);
 		zwei.findViewById(R.id.optionen).performClick();
