@@ -1211,58 +1211,8 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	     {
 	    	 if(shakeorflipmoeglich == true){
 	    	 if(option4.contains("1")){
-	          if(aufgabe.contains("0")){
-					if (v != null) {
-						v.cancel();
-					}
-		            if (mp != null) {
-		                mp.stop();
-		            }
-		            if (vibratecounter != null) {
-						vibratecounter.cancel();
-					}
-		            Settings.System.putInt(getContentResolver(),"screen_off_timeout",
-		        			screenTimeoutMillis);
-		            amold.setStreamVolume(AudioManager.STREAM_MUSIC, altelautstaerke, 0);	
-		            if(klman == false){
-			       		kl.reenableKeyguard();
-			       		klman = true;
-			       	}
-		            finish();					            
-	              
-	          } else {
-	        	  if(aufgabewann[2].contains("1")){
-						aufgabewannvorschau(aufgabe,aufgabetyp,"2");
-					} else {	
-	          	if (v != null) {
-					v.cancel();
-				}
-	            if (mp != null) {
-	                mp.stop();
-	            }
-	            if (vibratecounter != null) {
-					vibratecounter.cancel();
-				}
-	            if (wl2.isHeld()) {
-		            wl2.release();
-		        }
-	            if (wl3.isHeld()) {
-		            wl3.release();
-		        }
-	            Settings.System.putInt(getContentResolver(),"screen_off_timeout",
-	        			screenTimeoutMillis);
-	            amold.setStreamVolume(AudioManager.STREAM_MUSIC, altelautstaerke, 0);
-	            if(klman == false){
-		       		kl.reenableKeyguard();
-		       		klman = true;
-		       	}
-	            if(deleteafterex.contains("6")){
-	            	Toast toast = Toast.makeText(con,"Only viewing, Alarm not deleted", Toast.LENGTH_SHORT);
-	            	toast.show();
-	            }
-	            finish();
-	          }
-	          }
+	          // Dismissed exactly as by the Close button, task and delete after ringing included.
+	          onClick(findViewById(R.id.close));
 		} else if(option4.contains("2")){
 	    	 if(aufgabe.contains("0")){
 	       	if(option6.contains("0")){
@@ -1348,58 +1298,8 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	     {
 	    	 if(shakeorflipmoeglich == true){
 	    	 if(option5.contains("1")){
-	          if(aufgabe.contains("0")){
-	          	if (v != null) {
-					v.cancel();
-				}
-	            if (mp != null) {
-	                mp.stop();
-	            }
-	            if (vibratecounter != null) {
-					vibratecounter.cancel();
-				}
-	            Settings.System.putInt(getContentResolver(),"screen_off_timeout",
-	        			screenTimeoutMillis);
-	            amold.setStreamVolume(AudioManager.STREAM_MUSIC, altelautstaerke, 0);	
-	            if(klman == false){
-		       		kl.reenableKeyguard();
-		       		klman = true;
-		       	}
-	            finish();					            
-	              
-	          } else {
-	        	  if(aufgabewann[2].contains("1")){
-						aufgabewannvorschau(aufgabe,aufgabetyp,"2");
-					} else {	
-	          	if (v != null) {
-					v.cancel();
-				}
-	            if (mp != null) {
-	                mp.stop();
-	            }
-	            if (vibratecounter != null) {
-					vibratecounter.cancel();
-				}
-	            if (wl2.isHeld()) {
-		            wl2.release();
-		        }
-	            if (wl3.isHeld()) {
-		            wl3.release();
-		        }
-	            Settings.System.putInt(getContentResolver(),"screen_off_timeout",
-	        			screenTimeoutMillis);
-	            amold.setStreamVolume(AudioManager.STREAM_MUSIC, altelautstaerke, 0);
-	            if(klman == false){
-		       		kl.reenableKeyguard();
-		       		klman = true;
-		       	}
-	            if(deleteafterex.contains("6")){
-	            	Toast toast = Toast.makeText(con,"Only viewing, Alarm not deleted", Toast.LENGTH_SHORT);
-	            	toast.show();
-	            }
-	            finish();
-	          }
-	          }
+	          // Dismissed exactly as by the Close button, task and delete after ringing included.
+	          onClick(findViewById(R.id.close));
 		} else if(option5.contains("2")){
 	    	 if(aufgabe.contains("0")){
 	       	if(option6.contains("0")){

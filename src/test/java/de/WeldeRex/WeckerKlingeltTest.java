@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h533dp-hdpi", shadows = Telefon.EchterSchlaf.class)
@@ -409,18 +410,24 @@ public class WeckerKlingeltTest {
 		shadowOf(sensoren).sendSensorEventToListeners(SensorEventBuilder.newBuilder(beschleunigung, new float[] {x, y, z}).build());
 	}
 
-	@Test
-	public void umdrehenSchlummertUndSchuettelnSchliesstNachDenOptionen() throws Exception {
-		wecker("0", "0", "0|0|0", "0");
-		main haupt = starten();
-		haupt.findViewById(R.id.optionenweckerimage).performClick();
+	/** Shake and flip chosen in main's Options (spinner positions: 1 dismiss, 2 snooze). */
+	private void schuettelnUndUmdrehen(int schuetteln, int umdrehen) {
+		((Activity) screens[0].get()).findViewById(R.id.optionenweckerimage).performClick();
 		screens[3] = Robolectric.buildActivity(optionen.class, shadowOf(app).getNextStartedActivity()).setup();
 		optionen einstellungen = (optionen) screens[3].get();
-		((Spinner) einstellungen.findViewById(R.id.shakespinner)).setSelection(1);
-		((Spinner) einstellungen.findViewById(R.id.flipspinner)).setSelection(2);
+		((Spinner) einstellungen.findViewById(R.id.shakespinner)).setSelection(schuetteln);
+		((Spinner) einstellungen.findViewById(R.id.flipspinner)).setSelection(umdrehen);
 		ShadowLooper.idleMainLooper();
 		einstellungen.findViewById(R.id.optionen).performClick();
 		assertTrue(einstellungen.isFinishing());
+		screens[3].pause().stop().destroy();
+	}
+
+	@Test
+	public void umdrehenSchlummertUndSchuettelnSchliesstNachDenOptionen() throws Exception {
+		int arbeit = wecker("0", "0", "0|0|0", "6");
+		starten();
+		schuettelnUndUmdrehen(1, 2);
 		WeckerAnzeige screen = klingeln();
 
 		beschleunigen(0, 0, 9.8f);
@@ -435,6 +442,20 @@ public class WeckerKlingeltTest {
 		}
 		assertTrue(screen.isFinishing());
 		assertFalse(spielt());
+		screens[1].pause().stop().destroy();
+		assertEquals("-1", zeit(arbeit));
+
+		// Flip dismisses too, and deletes an alarm whose task is not asked on dismiss.
+		int frueh = wecker("1", "2", "0|0|0", "6");
+		new WeckerRechner(app).Berechnewecker();
+		schuettelnUndUmdrehen(1, 1);
+		screen = klingeln();
+		beschleunigen(0, 0, 9.8f);
+		beschleunigen(0, 0, -9.8f);
+		assertTrue(screen.isFinishing());
+		assertNotEquals("Only viewing, Alarm not deleted", ShadowToast.getTextOfLatestToast());
+		screens[1].pause().stop().destroy();
+		assertEquals("-1", zeit(frueh));
 	}
 
 	@Test
