@@ -290,12 +290,6 @@ public class Neuerwecker_sub extends Activity {
 	private CheckBox checkboxSonntag = null;
 
 	/**
-	 * Counts the weekdays left unchecked, not the checked ones. It is a field, so the count
-	 * carries across clicks on the same screen.
-	 */
-	private int somethingchecked = 0;
-
-	/**
 	 * Each row is one stored alarm split into string fields. Indices up to 26 are read below, so
 	 * every row needs at least 27 entries.
 	 */
@@ -4215,6 +4209,10 @@ public class Neuerwecker_sub extends Activity {
                     if (main.locale.contains("en_us")) {
                         EditText usstunde;
                         usstunde = (EditText) findViewById(R.id.usstunde);
+                        if (usstunde.getText().toString().length() <= 0) {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         int usstunde2 = Integer.valueOf(usstunde.getText()
                                 .toString());
 
@@ -4289,8 +4287,7 @@ public class Neuerwecker_sub extends Activity {
                     EditText alarmminute;
                     alarmminute = (EditText) findViewById(R.id.TextView03);
                     int alarmd2 = alarmminute.getText().toString().length();
-                    // The minute may be 0 to 59. An empty minute field skips these checks and is
-                    // carried on as an empty string.
+                    // The minute may be 0 to 59. An empty minute is rejected like the hour.
                     if (alarmd2 > 0) {
                         int displaysec4 = Integer.valueOf(alarmminute.getText()
                                 .toString());
@@ -4306,6 +4303,9 @@ public class Neuerwecker_sub extends Activity {
                                     .show();
                             break;
                         }
+                    } else {
+                        Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     // Same padding as the hour, so "5" becomes "05".
                     if (alarmminute.getText().toString().length() == 1) {
@@ -4339,6 +4339,8 @@ public class Neuerwecker_sub extends Activity {
                     // The list runs Monday to Sunday, so it starts at 2 and wraps to 1 for the
                     // last box. Monday through Saturday map to 2 to 7, and Sunday maps to 1.
                     int starti = 2;
+                    // Counts the weekdays left unchecked, not the checked ones, anew on each OK.
+                    int somethingchecked = 0;
 
                     String checkalles = "";
                     for (CheckBox istcheckedornot : checkboxlist) {
@@ -4739,6 +4741,10 @@ public class Neuerwecker_sub extends Activity {
                     if (main.locale.contains("en_us")) {
                         EditText usstunde;
                         usstunde = (EditText) findViewById(R.id.usstunde);
+                        if (usstunde.getText().toString().length() <= 0) {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         int usstunde2 = Integer.valueOf(usstunde.getText()
                                 .toString());
 
@@ -4773,8 +4779,7 @@ public class Neuerwecker_sub extends Activity {
                     } else {
                         EditText alarmstunde;
                         alarmstunde = (EditText) findViewById(R.id.TextView15);
-                        // Unlike Button01, an empty hour is not rejected here. The range check
-                        // runs only when there is text.
+                        // As in Button01, an empty hour is rejected before the range check.
                         int alarmstunde4 = alarmstunde.getText().toString().length();
                         if (alarmstunde4 > 0) {
                             int displaysec4 = Integer.valueOf(alarmstunde
@@ -4791,8 +4796,11 @@ public class Neuerwecker_sub extends Activity {
                                         .show();
                                 break;
                             }
+                        } else {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
                         }
-                        // A one-character hour is padded. An empty hour stays as an empty string.
+                        // A one-character hour is padded.
                         if (alarmstunde4 == 1) {
                             alarmstunde3 = "0"
                                     + Integer.valueOf(alarmstunde.getText()
@@ -4822,6 +4830,9 @@ public class Neuerwecker_sub extends Activity {
                                     .show();
                             break;
                         }
+                    } else {
+                        Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     if (alarmminute2.getText().toString().length() == 1) {
                         alarmminute3 = "0"
@@ -4853,6 +4864,7 @@ public class Neuerwecker_sub extends Activity {
                     // Same day numbering as Button01: Monday is 2, Saturday is 7, and Sunday wraps
                     // to 1.
                     int starti2 = 2;
+                    int somethingchecked = 0;
 
                     String checkalles3 = "";
                     for (CheckBox istcheckedornot2 : checkboxlist2) {

@@ -342,4 +342,47 @@ public class NeuerWeckerTest {
 		((TextView) form.findViewById(R.id.vibtim)).setText("01"); // stored as 0, which OK refuses (283)
 		pruefen(form, R.id.Button04);
 	}
+
+	/** Empties each field in turn: OK shows "Choose more than nothing." and the form stays open. */
+	private static void leerPruefen(Neuerwecker_sub form, int ok, int... felder) {
+		for (int id : felder) {
+			TextView feld = form.findViewById(id);
+			String vorher = feld.getText().toString();
+			feld.setText("");
+			form.findViewById(ok).performClick();
+			assertEquals("Choose more than nothing.", ShadowToast.getTextOfLatestToast());
+			assertFalse(form.isFinishing());
+			feld.setText(vorher);
+		}
+	}
+
+	@Test
+	public void leereUhrzeitImZwoelfStundenFormatUndNeuerVersuch() {
+		main app = starten();
+		app.findViewById(R.id.neuerweckerimage).performClick();
+		Intent start = shadowOf(app).getNextStartedActivityForResult().intent;
+		Neuerwecker_sub form = oeffnen(Neuerwecker_sub.class, start);
+		((Spinner) form.findViewById(R.id.Spinner01)).setSelection(3);
+		ShadowLooper.idleMainLooper();
+		// The volume is checked after the weekdays are counted; the count is stored once.
+		leerPruefen(form, R.id.Button01, R.id.usstunde, R.id.TextView03, R.id.TextView19);
+		form.findViewById(R.id.Button01).performClick();
+		zurueck(start);
+		assertEquals("7", new WeckerLader(app).array_verarbeitung()[0][3]);
+
+		((TableLayout) app.findViewById(R.id.tabelle)).getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
+		app.findViewById(R.id.weckerbearbeitenimage).performClick();
+		form = oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivity());
+		leerPruefen(form, R.id.Button04, R.id.usstunde, R.id.TextView03);
+	}
+
+	@Test
+	@Config(qualifiers = "en-rGB-w320dp-h533dp-hdpi")
+	public void leereStundeBeimBearbeitenIm24StundenFormat() {
+		arbeitSpeichern();
+		main app = starten();
+		((TableLayout) app.findViewById(R.id.tabelle)).getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
+		app.findViewById(R.id.weckerbearbeitenimage).performClick();
+		leerPruefen(oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivity()), R.id.Button04, R.id.TextView15);
+	}
 }
