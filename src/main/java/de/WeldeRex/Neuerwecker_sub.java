@@ -2838,9 +2838,9 @@ public class Neuerwecker_sub extends Activity {
 					wastun = (String) v.getTag();
 					nummer = a29.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					// Where a pair differs, the minus button passes a limit one above its plus
-					// partner (24 here against 23 for plus). absteim/absteip and ImageView20/21
-					// both pass 99. Numberplusminus receives the limit as given.
+					// The minus button passes a limit one above its plus partner (24 here against
+					// 23 for plus), so both directions cover the same range. Numberplusminus
+					// receives the limit as given.
 					max = 24;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
@@ -2925,7 +2925,7 @@ public class Neuerwecker_sub extends Activity {
 	            	wastun = (String) v.getTag();
 					nummer = a33.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					max = 99;
+					max = 100;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
 					increase.start();
@@ -2965,7 +2965,7 @@ public class Neuerwecker_sub extends Activity {
 	            	wastun = (String) v.getTag();
 					nummer = tx31.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					max = 99;
+					max = 100;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
 					increase.start();
@@ -3918,7 +3918,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(abstei_contentZuZahl <= 0){
                 		abstei_contentZuZahl=1;
                 	}else if(abstei_contentZuZahl >= 99){
-                		abstei_contentZuZahl=98;
+                		abstei_contentZuZahl=99;
                 	}
                 	
                 	abstei_contentZuZahl--;
@@ -4001,7 +4001,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(lautstaerke_contentZuZahl == 0){
                 		lautstaerke_contentZuZahl=1;
                 	}else if(lautstaerke_contentZuZahl >= 99){
-                		lautstaerke_contentZuZahl=98;
+                		lautstaerke_contentZuZahl=99;
                 	}
 
                 	lautstaerke_contentZuZahl--;

@@ -171,10 +171,10 @@ public class Numberplusminus implements Runnable {
 						  else if ( wastun == 2 ) {
 							  
 							  
-							  // Minus wraps below 2. With max 60: 02 -> 01, 01 -> 59, 60 -> 59.
-							  // Minus never yields 0 or max, while plus can reach max.
+							  // Minus wraps below 2 to max, the same 1 to max that plus covers. With
+							  // max 59: 02 -> 01, 01 -> 59.
 							  int minute_contentZuZahlm =  Integer.parseInt( text.getText().toString() );
-					          if ( minute_contentZuZahlm <= 1) {  minute_contentZuZahlm = max; }  minute_contentZuZahlm = minute_contentZuZahlm - 1;
+					          if ( minute_contentZuZahlm <= 1) {  minute_contentZuZahlm = max + 1; }  minute_contentZuZahlm = minute_contentZuZahlm - 1;
 					          if ( minute_contentZuZahlm <= 9 ) { text.setText( "0" + String.valueOf( minute_contentZuZahlm )); }
 					          else { text.setText( String.valueOf( minute_contentZuZahlm )); }
 					          
@@ -279,8 +279,8 @@ public class Numberplusminus implements Runnable {
 						  else if ( wastun == 2 ) {
 							  					 
 					          int minute_contentZuZahlm =  Integer.parseInt( text.getText().toString() );
-					          // With max 24: 01 -> 23.
-					          if ( minute_contentZuZahlm <= 1) {  minute_contentZuZahlm = max; }
+					          // With max 47: 01 -> 47, as plus wraps 47 -> 01.
+					          if ( minute_contentZuZahlm <= 1) {  minute_contentZuZahlm = max + 1; }
 					          
 					          minute_contentZuZahlm = minute_contentZuZahlm - 1;
 					          
@@ -467,8 +467,9 @@ public class Numberplusminus implements Runnable {
 						   
 						  break;
 						  
-					   // Any other view id is a plain counter with the minute-field rules and no
-					   // summary update.
+					   // Any other view id is a plain counter with no summary update. Plus wraps
+					   // as in the minute field; minus wraps 01 to max - 1, so a minus button covers
+					   // the range of its plus partner when given a limit one above the partner's.
 					   default:
 
 						   if ( wastun == 1 ){ 
