@@ -816,7 +816,7 @@ public class Neuerwecker_sub extends Activity {
 						}
 					}
 					
-					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(songs.length));
+					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 					
 					// Padding rule used for all numeric fields. A value of 9 or less is reparsed
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
@@ -1095,7 +1095,7 @@ public class Neuerwecker_sub extends Activity {
 							}
 						}
 						
-						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(songs.length));
+						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
 							a32.setText("0"+Integer.valueOf(wecker[8]));
@@ -2742,6 +2742,7 @@ public class Neuerwecker_sub extends Activity {
 
 					break;
 
+				case R.id.Button04:
 				case R.id.Button01:
 					okbutton = (ImageView) v;
 
@@ -5366,6 +5367,9 @@ public class Neuerwecker_sub extends Activity {
 		// Sprachdatei nachladen, falls noch leer
 		if (main.sprachdatei.size() <= 0) {
 			DataInputStream datei;
+			for (int i = 0; i <= 400; i++) {
+				main.sprachdatei.add("1");
+			}
 			try {
 				AssetManager man = getAssets();
 				InputStream in = man.open("lang/en.txt");
@@ -5383,6 +5387,7 @@ public class Neuerwecker_sub extends Activity {
 					x = datei.readLine();
 
 				}
+				datei.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -5586,13 +5591,11 @@ public class Neuerwecker_sub extends Activity {
 
 			// Value setzen
 			String inviewid = old_viewid;
-			// Selects every alarm whose field 10 contains old_viewid, so the last match wins.
-			// Because the test is contains, not equals, a viewid "1" also matches an alarm with
-			// viewid "12". An alarm at position row in allewecker sits at spinner position row +
-			// 4, after the four fixed entries.
+			// Selects the alarm whose field 10 equals old_viewid. An alarm at position row in
+			// allewecker sits at spinner position row + 4, after the four fixed entries.
 			int row = 0;
 			for (String[] einzelw : allewecker) {
-				if (einzelw[10].contains(inviewid)) {
+				if (einzelw[10].equals(inviewid)) {
 					vorlagenspinner.setSelection(row + 4);
 				}
 				row++;
