@@ -290,12 +290,6 @@ public class Neuerwecker_sub extends Activity {
 	private CheckBox checkboxSonntag = null;
 
 	/**
-	 * Counts the weekdays left unchecked, not the checked ones. It is a field, so the count
-	 * carries across clicks on the same screen.
-	 */
-	private int somethingchecked = 0;
-
-	/**
 	 * Each row is one stored alarm split into string fields. Indices up to 26 are read below, so
 	 * every row needs at least 27 entries.
 	 */
@@ -822,7 +816,7 @@ public class Neuerwecker_sub extends Activity {
 						}
 					}
 					
-					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(songs.length));
+					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 					
 					// Padding rule used for all numeric fields. A value of 9 or less is reparsed
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
@@ -1101,7 +1095,7 @@ public class Neuerwecker_sub extends Activity {
 							}
 						}
 						
-						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(songs.length));
+						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
 							a32.setText("0"+Integer.valueOf(wecker[8]));
@@ -2748,6 +2742,7 @@ public class Neuerwecker_sub extends Activity {
 
 					break;
 
+				case R.id.Button04:
 				case R.id.Button01:
 					okbutton = (ImageView) v;
 
@@ -2844,9 +2839,9 @@ public class Neuerwecker_sub extends Activity {
 					wastun = (String) v.getTag();
 					nummer = a29.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					// Where a pair differs, the minus button passes a limit one above its plus
-					// partner (24 here against 23 for plus). absteim/absteip and ImageView20/21
-					// both pass 99. Numberplusminus receives the limit as given.
+					// The minus button passes a limit one above its plus partner (24 here against
+					// 23 for plus), so both directions cover the same range. Numberplusminus
+					// receives the limit as given.
 					max = 24;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
@@ -2931,7 +2926,7 @@ public class Neuerwecker_sub extends Activity {
 	            	wastun = (String) v.getTag();
 					nummer = a33.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					max = 99;
+					max = 100;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
 					increase.start();
@@ -2971,7 +2966,7 @@ public class Neuerwecker_sub extends Activity {
 	            	wastun = (String) v.getTag();
 					nummer = tx31.getText().toString();
 					wasnun = Integer.parseInt(wastun);
-					max = 99;
+					max = 100;
 					v.setOnTouchListener(touchbuttons);
 					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
 					increase.start();
@@ -3924,7 +3919,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(abstei_contentZuZahl <= 0){
                 		abstei_contentZuZahl=1;
                 	}else if(abstei_contentZuZahl >= 99){
-                		abstei_contentZuZahl=98;
+                		abstei_contentZuZahl=99;
                 	}
                 	
                 	abstei_contentZuZahl--;
@@ -4007,7 +4002,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(lautstaerke_contentZuZahl == 0){
                 		lautstaerke_contentZuZahl=1;
                 	}else if(lautstaerke_contentZuZahl >= 99){
-                		lautstaerke_contentZuZahl=98;
+                		lautstaerke_contentZuZahl=99;
                 	}
 
                 	lautstaerke_contentZuZahl--;
@@ -4215,6 +4210,10 @@ public class Neuerwecker_sub extends Activity {
                     if (main.locale.contains("en_us")) {
                         EditText usstunde;
                         usstunde = (EditText) findViewById(R.id.usstunde);
+                        if (usstunde.getText().toString().length() <= 0) {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         int usstunde2 = Integer.valueOf(usstunde.getText()
                                 .toString());
 
@@ -4289,8 +4288,7 @@ public class Neuerwecker_sub extends Activity {
                     EditText alarmminute;
                     alarmminute = (EditText) findViewById(R.id.TextView03);
                     int alarmd2 = alarmminute.getText().toString().length();
-                    // The minute may be 0 to 59. An empty minute field skips these checks and is
-                    // carried on as an empty string.
+                    // The minute may be 0 to 59. An empty minute is rejected like the hour.
                     if (alarmd2 > 0) {
                         int displaysec4 = Integer.valueOf(alarmminute.getText()
                                 .toString());
@@ -4306,6 +4304,9 @@ public class Neuerwecker_sub extends Activity {
                                     .show();
                             break;
                         }
+                    } else {
+                        Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     // Same padding as the hour, so "5" becomes "05".
                     if (alarmminute.getText().toString().length() == 1) {
@@ -4339,6 +4340,8 @@ public class Neuerwecker_sub extends Activity {
                     // The list runs Monday to Sunday, so it starts at 2 and wraps to 1 for the
                     // last box. Monday through Saturday map to 2 to 7, and Sunday maps to 1.
                     int starti = 2;
+                    // Counts the weekdays left unchecked, not the checked ones, anew on each OK.
+                    int somethingchecked = 0;
 
                     String checkalles = "";
                     for (CheckBox istcheckedornot : checkboxlist) {
@@ -4739,6 +4742,10 @@ public class Neuerwecker_sub extends Activity {
                     if (main.locale.contains("en_us")) {
                         EditText usstunde;
                         usstunde = (EditText) findViewById(R.id.usstunde);
+                        if (usstunde.getText().toString().length() <= 0) {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         int usstunde2 = Integer.valueOf(usstunde.getText()
                                 .toString());
 
@@ -4773,8 +4780,7 @@ public class Neuerwecker_sub extends Activity {
                     } else {
                         EditText alarmstunde;
                         alarmstunde = (EditText) findViewById(R.id.TextView15);
-                        // Unlike Button01, an empty hour is not rejected here. The range check
-                        // runs only when there is text.
+                        // As in Button01, an empty hour is rejected before the range check.
                         int alarmstunde4 = alarmstunde.getText().toString().length();
                         if (alarmstunde4 > 0) {
                             int displaysec4 = Integer.valueOf(alarmstunde
@@ -4791,8 +4797,11 @@ public class Neuerwecker_sub extends Activity {
                                         .show();
                                 break;
                             }
+                        } else {
+                            Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                            break;
                         }
-                        // A one-character hour is padded. An empty hour stays as an empty string.
+                        // A one-character hour is padded.
                         if (alarmstunde4 == 1) {
                             alarmstunde3 = "0"
                                     + Integer.valueOf(alarmstunde.getText()
@@ -4822,6 +4831,9 @@ public class Neuerwecker_sub extends Activity {
                                     .show();
                             break;
                         }
+                    } else {
+                        Toast.makeText(ctx, "Choose more than nothing.", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     if (alarmminute2.getText().toString().length() == 1) {
                         alarmminute3 = "0"
@@ -4853,6 +4865,7 @@ public class Neuerwecker_sub extends Activity {
                     // Same day numbering as Button01: Monday is 2, Saturday is 7, and Sunday wraps
                     // to 1.
                     int starti2 = 2;
+                    int somethingchecked = 0;
 
                     String checkalles3 = "";
                     for (CheckBox istcheckedornot2 : checkboxlist2) {
@@ -5354,6 +5367,9 @@ public class Neuerwecker_sub extends Activity {
 		// Sprachdatei nachladen, falls noch leer
 		if (main.sprachdatei.size() <= 0) {
 			DataInputStream datei;
+			for (int i = 0; i <= 400; i++) {
+				main.sprachdatei.add("1");
+			}
 			try {
 				AssetManager man = getAssets();
 				InputStream in = man.open("lang/en.txt");
@@ -5371,6 +5387,7 @@ public class Neuerwecker_sub extends Activity {
 					x = datei.readLine();
 
 				}
+				datei.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -5574,13 +5591,11 @@ public class Neuerwecker_sub extends Activity {
 
 			// Value setzen
 			String inviewid = old_viewid;
-			// Selects every alarm whose field 10 contains old_viewid, so the last match wins.
-			// Because the test is contains, not equals, a viewid "1" also matches an alarm with
-			// viewid "12". An alarm at position row in allewecker sits at spinner position row +
-			// 4, after the four fixed entries.
+			// Selects the alarm whose field 10 equals old_viewid. An alarm at position row in
+			// allewecker sits at spinner position row + 4, after the four fixed entries.
 			int row = 0;
 			for (String[] einzelw : allewecker) {
-				if (einzelw[10].contains(inviewid)) {
+				if (einzelw[10].equals(inviewid)) {
 					vorlagenspinner.setSelection(row + 4);
 				}
 				row++;
