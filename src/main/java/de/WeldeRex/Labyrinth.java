@@ -70,7 +70,8 @@ public class Labyrinth extends Activity implements SensorListener {
 	Rect[] rect;
 	
 	/**
-	 * Side length in pixels of the square used for collision; it is not scaled to the screen.
+	 * Side length in pixels of the square used for collision and of the ball drawn; 30 on a
+	 * 480x800 screen, scaled with the maze in onCreate.
 	 */
 	int radius=30;
 	
@@ -112,6 +113,8 @@ public class Labyrinth extends Activity implements SensorListener {
 		// scaleX(443) = 222.
 		factorx= width/480;
 		factory= height/800;
+		// The ball shrinks with the corridors, e.g. to 15 on 240x400, so it still fits into them.
+		radius = scaleX(radius);
 		
 		/* Now just create the components */
 		Random ran = new Random();
@@ -179,17 +182,20 @@ public class Labyrinth extends Activity implements SensorListener {
 			if((width > 230 && width < 250 && height > 390 && height < 410 ) || (width > 470 && width < 490 && height > 790 && height < 810 )) 
 			{
 			InputStream image = man.open("mazes/newball.png");
-			bitmap2=BitmapFactory.decodeStream(image);
+			bitmap2=Bitmap.createScaledBitmap(BitmapFactory.decodeStream(image), radius, radius, true);
+			image.close();
 
 			} else if ((width > 230 && width < 250 && height > 310 && height < 330) || (width > 470 && width < 490 && height > 630 && height < 650))
 			{
 			InputStream image = man.open("mazes/newball.png");
-			bitmap2=BitmapFactory.decodeStream(image); 
+			bitmap2=Bitmap.createScaledBitmap(BitmapFactory.decodeStream(image), radius, radius, true);
+			image.close();
 			
 			}	 else if ((width > 310 && width < 330) || (width > 470 && width < 490)) 
 			{			
 				InputStream image = man.open("mazes/newball.png");
-				bitmap2=BitmapFactory.decodeStream(image);
+				bitmap2=Bitmap.createScaledBitmap(BitmapFactory.decodeStream(image), radius, radius, true);
+				image.close();
 			}
 		}
 		catch (IOException e) {
@@ -228,6 +234,7 @@ public class Labyrinth extends Activity implements SensorListener {
 			{	
 				InputStream images = man.open("skins/"+"default"+"/frmAlarm/"+"wallpaper.png");
 				bitmap2=BitmapFactory.decodeStream(images);
+				images.close();
 			}
 		}
 			catch (IOException e) {
@@ -283,15 +290,18 @@ public class Labyrinth extends Activity implements SensorListener {
 			{
 			InputStream image = man.open("mazes/480x800/"+vordergrund+".png");
 			bitmap2=BitmapFactory.decodeStream(image);
+			image.close();
 			
 			} else if ((width > 230 && width < 250 && height > 310 && height < 330) || (width > 470 && width < 490 && height > 630 && height < 650))
 			{
 			InputStream image = man.open("mazes/480x800/"+vordergrund+".png");
 			bitmap2=BitmapFactory.decodeStream(image);
+			image.close();
 			}	 else if ((width > 310 && width < 330) || (width > 470 && width < 490)) 
 			{			
 				InputStream image = man.open("mazes/480x800/"+vordergrund+".png");
 				bitmap2=BitmapFactory.decodeStream(image);
+				image.close();
 			}
 		}
 		catch (IOException e) {

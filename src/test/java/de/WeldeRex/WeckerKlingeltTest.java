@@ -341,6 +341,17 @@ public class WeckerKlingeltTest {
 	@Test
 	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void dasLabyrinthGibtNachDemZielDasSchliessenFrei() throws Exception {
+		labyrinthLoesen();
+	}
+
+	@Test
+	@Config(qualifiers = "w240dp-h400dp-mdpi")
+	public void dasLabyrinthLaesstSichAuchAufEinemHalbSoGrossenBildschirmLoesen() throws Exception {
+		labyrinthLoesen();
+	}
+
+	/** Close asks for the maze; tilting along its way reaches the goal, which dismisses. */
+	private void labyrinthLoesen() throws Exception {
 		wecker("1", "1", "0|0|1", "0");
 		WeckerAnzeige screen = klingeln();
 
