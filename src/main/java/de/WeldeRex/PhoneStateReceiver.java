@@ -11,14 +11,17 @@ import android.telephony.TelephonyManager;
 public class PhoneStateReceiver extends BroadcastReceiver {
     
 	Context ctx;
+	/** The listener registered last; the next broadcast unregisters it before it adds its own. */
+	static MyPhoneStateListener phoneListener;
 	
 	@Override
     public void onReceive( Context context, Intent intent ){
 	
-		// Every received broadcast builds and registers one more call-state listener. Earlier ones
-		// are not unregistered here, so they accumulate.
-		MyPhoneStateListener phoneListener = new MyPhoneStateListener( context );
+		// Every received broadcast builds and registers a call-state listener in place of the one
+		// before, so a single one handles each call event.
 		TelephonyManager phoneManager = (TelephonyManager) context.getSystemService( Context.TELEPHONY_SERVICE );
+		if (phoneListener != null) phoneManager.listen( phoneListener, PhoneStateListener.LISTEN_NONE );
+		phoneListener = new MyPhoneStateListener( context );
 		phoneManager.listen( phoneListener, PhoneStateListener.LISTEN_CALL_STATE );
 
 		this.ctx = context;

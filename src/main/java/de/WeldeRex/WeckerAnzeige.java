@@ -42,7 +42,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -154,6 +153,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 						File file = new File(playedtitle);
 						FileInputStream fis = new FileInputStream(file);
 						mp.setDataSource(fis.getFD());
+						fis.close();
 						mp.prepare();
 						// Starts silent. The fade thread started below raises the volume.
 						mp.setVolume(0F, 0F);
@@ -192,13 +192,16 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 				mediaplayer.start();
 				playing = true;
 				v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+				// The values given back for the call are set for the alarm again.
+				amold.setStreamVolume(AudioManager.STREAM_MUSIC, amold.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+				Settings.System.putInt(con.getContentResolver(),"screen_off_timeout", settimeout);
+				Settings.System.putInt(con.getContentResolver(),"stay_on_while_plugged_in", 0);
 				aftering = false;
 				}
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
 				// Restores the user's screen timeout, music volume and stay-on setting for the
-				// length of the call. They are raised again only through the paths that call
-				// Settings.System.putInt later.
+				// length of the call. The idle state after it sets the alarm's values again.
 				aftering = true;
 				if (v != null) {
 					v.cancel();
@@ -330,24 +333,6 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	    datum.start();
 		rl = (RelativeLayout) findViewById(R.id.playermenu);
 		rl.setVisibility(View.GONE);
-		/* Hier wird die Notification bereitgestellt, über die der Weckton wieder in den Vordergrund geholt werden kann. */
-		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        // An ongoing notification that brings this alarm back to the front. onStop posts it again
-        // under the same id, which replaces this one.
-        notifyDetails = new Notification(R.drawable.icon,"",System.currentTimeMillis());
-		Context context = getApplicationContext();
-        CharSequence contentTitle = "G-Alarm";
-        CharSequence contentText = "Open G-Alarm";
-        Intent notifyIntent = new Intent(con, WeckerAnzeige.class); 
-        // Carries the alarm's view id, so a relaunch through the notification loads the same
-        // alarm.
-        notifyIntent.putExtra("vorschau", startviewid);
-        notifyIntent.setFlags(0x00800000);
-        notifyIntent.putExtra("alarm", "notificationicon");
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
-        notifyDetails.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_AUTO_CANCEL;
-        mNotificationManager.notify(YOURAPP_NOTIFICATION_ID, notifyDetails);
         final AssetManager mngr = getAssets();
         final SetSkin bilder = new SetSkin(this,mngr,"default");
 		ImageView strich = (ImageView) findViewById(R.id.strich);
@@ -415,6 +400,26 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	         String datenfuerwecker = "select * from wecker where viewid='" + daten[1] + "' AND timestamp='" + daten[0] + "'";
 	         datenvonwecker = db.selectweckeranzeige(datenfuerwecker);
 	      }	  
+		/* Hier wird die Notification bereitgestellt, über die der Weckton wieder in den Vordergrund geholt werden kann. */
+		mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // An ongoing notification that brings this alarm back to the front. onStop posts it again
+        // under the same id, which replaces this one.
+        notifyDetails = new Notification(R.drawable.icon,"",System.currentTimeMillis());
+		Context context = getApplicationContext();
+        CharSequence contentTitle = "G-Alarm";
+        CharSequence contentText = "Open G-Alarm";
+        Intent notifyIntent = new Intent(con, WeckerAnzeige.class); 
+        // Carries the alarm's view id, so a relaunch through the notification loads the same
+        // alarm.
+        notifyIntent.putExtra("vorschau", startviewid);
+        // Reorder to front brings the running screen forward instead of starting a second one;
+        // FLAG_UPDATE_CURRENT puts this alarm's id into a PendingIntent made earlier.
+        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        notifyIntent.putExtra("alarm", "notificationicon");
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
+        notifyDetails.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_AUTO_CANCEL;
+        mNotificationManager.notify(YOURAPP_NOTIFICATION_ID, notifyDetails);
 	     // An alarm row is "$"-separated; Pattern.quote keeps "$" literal in the regex. Indexes up
 	     // to 27 are read, so a row with fewer fields throws ArrayIndexOutOfBoundsException, and
 	     // an empty result throws on get(0).
@@ -458,10 +463,12 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	 	    File file = new File(wp2[1]);
 	 	    Bitmap imagepic;
 	 		try {
-	 			imagepic = BitmapFactory.decodeStream(new FileInputStream(file));
+	 			FileInputStream fis = new FileInputStream(file);
+	 			imagepic = BitmapFactory.decodeStream(fis);
+	 			fis.close();
 	 			Drawable d_delwe = new BitmapDrawable(imagepic);
 	 	    	frla.setBackgroundDrawable(d_delwe);
-	 		} catch (FileNotFoundException e1) {
+	 		} catch (IOException e1) {
 	 			e1.printStackTrace();
 	 		}
 	     } else {
@@ -513,6 +520,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	        	File file = new File(playedtitle);
 		        FileInputStream fis = new FileInputStream(file);
 				mp.setDataSource(fis.getFD());
+				fis.close();
 				mp.prepare();
 				mp.setVolume(0F, 0F);
 			    mp.start();
@@ -669,6 +677,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			 				File file = new File(back);
 			 				FileInputStream fis = new FileInputStream(file);
 			 				mp.setDataSource(fis.getFD());
+			 				fis.close();
 			 				mp.prepare();
 			 				mp.start();
 			 			} catch (IllegalArgumentException e) {
@@ -685,6 +694,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		            		File file = new File(back);
 			 				FileInputStream fis = new FileInputStream(file);
 			 				mp.setDataSource(fis.getFD());
+			 				fis.close();
 			 				mp.prepare();
 			 				mp.start();					 				
 			 			} catch (IllegalArgumentException e) {
@@ -904,6 +914,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			 				File file = new File(next);
 			 				FileInputStream fis = new FileInputStream(file);
 			 				mp.setDataSource(fis.getFD());
+			 				fis.close();
 			 				mp.prepare();
 			 				mp.start();
 			 			} catch (IllegalArgumentException e) {
@@ -920,6 +931,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		            		File file = new File(next);
 			 				FileInputStream fis = new FileInputStream(file);
 			 				mp.setDataSource(fis.getFD());
+			 				fis.close();
 			 				mp.prepare();
 			 				mp.start();					 				
 			 			} catch (IllegalArgumentException e) {
@@ -1066,9 +1078,8 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			}
 	    	if (mp != null) {
 				mp.setVolume(0F,0F);
-				// This path stops the player rather than pausing it, so ringing again has to load
-				// a title anew.
-				mp.stop();
+				// Paused as on the other snooze paths, so ringing again can load the next title.
+				mp.pause();
 			}
 		   if (counter != null) {
 		    counter.cancel();
@@ -1521,9 +1532,9 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
         CharSequence contentText = "Open G-Alarm";
         Intent notifyIntent = new Intent(con, WeckerAnzeige.class); 
         notifyIntent.putExtra("vorschau", startviewid);
-        notifyIntent.setFlags(0x00800000);
+        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notifyIntent.putExtra("alarm", "notificationicon");
-        PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
         notifyDetails.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR | Notification.FLAG_AUTO_CANCEL;
         mNotificationManager.notify(YOURAPP_NOTIFICATION_ID, notifyDetails);
@@ -1707,10 +1718,11 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			} else if(titelnummer>old_playliste.size()-1){
 				//   normal vor Error because of over/underflow
 				//   normal +	Error part 2
+				//   One past the end after back wrapped from 0, which plays: 1 is next
 				titelnummer = 0;
+				titelnummer++;
 				String path[] = old_playliste.get(titelnummer).split(Pattern.quote("??"));
 				back = path[1];
-				titelnummer++;
 			}
 		 }
 		 return back;
@@ -1787,6 +1799,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 				File file = new File(next);
 				FileInputStream fis = new FileInputStream(file);
 				mp.setDataSource(fis.getFD());
+				fis.close();
 				mp.prepare();
 				mp.start();
 			} catch (IllegalArgumentException e) {
@@ -1818,6 +1831,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 				File file = new File(next);
 				FileInputStream fis = new FileInputStream(file);
 				mp.setDataSource(fis.getFD());
+				fis.close();
 				mp.prepare();
 				mp.start();
 			} catch (IllegalArgumentException e) {
@@ -1863,6 +1877,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
  				File file = new File(next);
  				FileInputStream fis = new FileInputStream(file);
  				mp.setDataSource(fis.getFD());
+ 				fis.close();
  				mp.prepare();
  				mp.start();
  			} catch (IllegalArgumentException e) {
@@ -1894,6 +1909,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 					File file = new File(next);
 					FileInputStream fis = new FileInputStream(file);
 					mp.setDataSource(fis.getFD());
+					fis.close();
 					mp.prepare();
 					mp.start();
 				} catch (IllegalArgumentException e) {
@@ -1939,6 +1955,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			File file = new File(nextSong());
 			FileInputStream fis = new FileInputStream(file);
 			mp.setDataSource(fis.getFD());
+			fis.close();
 			mp.prepare();
 			mp.start();
 			

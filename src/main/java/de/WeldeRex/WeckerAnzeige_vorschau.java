@@ -136,6 +136,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                             File file = new File(playedtitle);
                             FileInputStream fis = new FileInputStream(file);
                             mp.setDataSource(fis.getFD());
+                            fis.close();
                             mp.prepare();
                             // Playback restarts silent. The new fade thread below receives the
                             // player and the stored lautstaerke.
@@ -179,6 +180,10 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                     mediaplayer.start();
                     playing = true;
                     v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+                    // The values given back for the call are set for the alarm again.
+                    amold.setStreamVolume(AudioManager.STREAM_MUSIC, amold.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
+                    android.provider.Settings.System.putInt(con.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, settimeout);
+                    android.provider.Settings.System.putInt(con.getContentResolver(), android.provider.Settings.System.STAY_ON_WHILE_PLUGGED_IN, 0);
 
                     aftering = false;
                     }
@@ -192,7 +197,8 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                         mp.stop();
                     }
                     // Ringing hands the screen timeout, media volume and stay-on setting back to
-                    // their values from onCreate for the length of the call.
+                    // their values from onCreate for the length of the call; idle sets the alarm's
+                    // values again.
                     android.provider.Settings.System.putInt(con.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, screenTimeoutMillis);
                     amold.setStreamVolume(AudioManager.STREAM_MUSIC, altelautstaerke,0);
                     android.provider.Settings.System.putInt(con.getContentResolver(), android.provider.Settings.System.STAY_ON_WHILE_PLUGGED_IN, chargingstatus);
@@ -385,6 +391,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 File file = new File(next);
                 FileInputStream fis = new FileInputStream(file);
                 mp.setDataSource(fis.getFD());
+                fis.close();
                 mp.prepare();
                 mp.start();
             } catch (IllegalArgumentException e) {
@@ -418,6 +425,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 File file = new File(next);
                 FileInputStream fis = new FileInputStream(file);
                 mp.setDataSource(fis.getFD());
+                fis.close();
                 mp.prepare();
                 mp.start();
             } catch (IllegalArgumentException e) {
@@ -466,6 +474,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 File file = new File(next);
                 FileInputStream fis = new FileInputStream(file);
                 mp.setDataSource(fis.getFD());
+                fis.close();
                 mp.prepare();
                 mp.start();
             } catch (IllegalArgumentException e) {
@@ -498,6 +507,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 File file = new File(next);
                 FileInputStream fis = new FileInputStream(file);
                 mp.setDataSource(fis.getFD());
+                fis.close();
                 mp.prepare();
                 mp.start();
             } catch (IllegalArgumentException e) {
@@ -566,10 +576,11 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 back = path[1];
 
             } else if (titelnummer > old_playliste.size() - 1) {
+                // One past the end after back wrapped from entry 0, which plays: entry 1 is next.
                 titelnummer = 0;
+                titelnummer = titelnummer + 1;
                 String[] path = old_playliste.get(titelnummer).split(Pattern.quote("??"));
                 back = path[1];
-                titelnummer = titelnummer + 1;
 
             }
 
@@ -716,6 +727,12 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             datum.start();
             rl = (RelativeLayout) findViewById(R.id.playermenu);
             rl.setVisibility(View.GONE);
+            final Bundle extras = this.getIntent().getExtras();
+            String viewid = extras.getString("vorschau");
+            // startviewid is read before the notification below is posted, so that one, the one
+            // posted in onStop and the handover after a snooze all reopen this alarm.
+            startviewid = extras.getString("vorschau");
+            testalarm=true;
             mNotificationManager = (NotificationManager) getSystemService(
                     Context.NOTIFICATION_SERVICE);
             // Ongoing notification under id 9999. onStop posts under the same id and so replaces
@@ -726,14 +743,15 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             Context context = getApplicationContext();
             CharSequence contentTitle = "G-Alarm";
             CharSequence contentText = "Open G-Alarm";
+            // Like the one posted in onStop, it reopens this preview, brought to the front.
             Intent notifyIntent = new Intent(con,
-                    WeckerAnzeige.class);
+                    WeckerAnzeige_vorschau.class);
             notifyIntent.putExtra("vorschau", startviewid);
-            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             notifyIntent.putExtra("alarm", "notificationicon");
 
             PendingIntent intent3 = PendingIntent.getActivity(this, 0,
-                    notifyIntent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notifyDetails.setLatestEventInfo(context, contentTitle, contentText,
                     intent3);
             notifyDetails.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
@@ -794,12 +812,6 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 
 
-            final Bundle extras = this.getIntent().getExtras();
-            String viewid = extras.getString("vorschau");
-            // startviewid is kept so the notification posted in onStop and the handover after a
-            // snooze can reopen this alarm.
-            startviewid = extras.getString("vorschau");
-            testalarm=true;
 
 
             DatenbankHandler db = new DatenbankHandler(this);
@@ -865,6 +877,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 Bitmap imagepic = null;
                 FileInputStream fis = new FileInputStream(file);
                 imagepic = BitmapFactory.decodeStream(fis);
+                fis.close();
 
                 Drawable d_delwe = new BitmapDrawable(imagepic);
                 frla.setBackgroundDrawable(d_delwe);
@@ -924,6 +937,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                 File file = new File(playedtitle);
                 FileInputStream fis = new FileInputStream(file);
                 mp.setDataSource(fis.getFD());
+                fis.close();
                 mp.prepare();
                 mp.setVolume(0, 0);
                 mp.start();
@@ -1108,6 +1122,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                             File file = new File(next);
                             FileInputStream fis = new FileInputStream(file);
                             mp.setDataSource(fis.getFD());
+                            fis.close();
                             mp.prepare();
                             mp.start();
                         } catch (IllegalArgumentException e) {
@@ -1123,6 +1138,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                             File file = new File(next);
                             FileInputStream fis = new FileInputStream(file);
                             mp.setDataSource(fis.getFD());
+                            fis.close();
                             mp.prepare();
                             mp.start();
                         } catch (IllegalArgumentException e) {
@@ -1152,6 +1168,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                             File file = new File(back);
                             FileInputStream fis = new FileInputStream(file);
                             mp.setDataSource(fis.getFD());
+                            fis.close();
                             mp.prepare();
                             mp.start();
                         } catch (IllegalArgumentException e) {
@@ -1167,6 +1184,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
                             File file = new File(back);
                             FileInputStream fis = new FileInputStream(file);
                             mp.setDataSource(fis.getFD());
+                            fis.close();
                             mp.prepare();
                             mp.start();
                         } catch (IllegalArgumentException e) {
@@ -1676,11 +1694,11 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             Intent notifyIntent = new Intent(con,
                     WeckerAnzeige_vorschau.class);
             notifyIntent.putExtra("vorschau", startviewid);
-            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+            notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             notifyIntent.putExtra("alarm", "notificationicon");
 
             PendingIntent intent3 = PendingIntent.getActivity(this, 0,
-                    notifyIntent, Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             notifyDetails.setLatestEventInfo(context, contentTitle, contentText,
                     intent3);
             notifyDetails.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
@@ -2041,6 +2059,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             File file = new File(nextSong());
             FileInputStream fis = new FileInputStream(file);
             mp.setDataSource(fis.getFD());
+            fis.close();
             mp.prepare();
             mp.start();
         } catch (IllegalStateException e) {

@@ -22,7 +22,7 @@ public class anzeigeaktualisierung implements Runnable
 	 * Snooze length in milliseconds from a minutes string, e.g. "5" gives 5 * 60 * 1000 = 300000.
 	 */
 	int millis = Integer.valueOf(WeckerAnzeige.snoozetime).intValue() * 60 * 1000;
-	MediaPlayer mp = new MediaPlayer();
+	MediaPlayer mp;
 	TextView aktdate2;
 	boolean bright = true;
 	float oldbrightness;

@@ -142,7 +142,7 @@ DialogInterface.OnDismissListener, DialogInterface.OnCancelListener, View.OnTouc
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		AssetManager mngr = ctx.getAssets();
-		SetSkin press = new SetSkin(ctx, mngr, "default");
+		SetSkin press = new SetSkin(ctx, mngr, aktskin);
 		TextView pressedbutton;
 		switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:

@@ -16,6 +16,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
+import android.media.AudioManager;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -192,6 +193,42 @@ public class WeckerKlingeltTest {
 		assertEquals(zeit(sport), String.valueOf(shadowOf(alarme).peekNextScheduledAlarm().triggerAtTime));
 	}
 
+	/** Where a tap on the ongoing notification leads. */
+	private Intent meldung() {
+		NotificationManager meldungen = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(shadowOf(meldungen).getNotification(9999).contentIntent).getSavedIntent();
+	}
+
+	@Test
+	public void dieMeldungHoltDenLaufendenWeckerOderDieVorschauNachVorn() throws Exception {
+		wecker("0", "0", "0|0|0", "6");
+		String spaeter = uhrzeit(3);
+		int sport = Wecker.speichern(app, "Sport", spaeter, Wecker.taeglich(spaeter));
+		main haupt = starten();
+		for (int zeile = 0; zeile < 2; zeile++) {
+			((TableLayout) haupt.findViewById(R.id.tabelle)).getChildAt(zeile).findViewById(R.id.tablerow_layout).performClick();
+			haupt.findViewById(R.id.vorschauweckerimage).performClick();
+			Intent vorschau = shadowOf(app).getNextStartedActivity();
+			screens[2] = Robolectric.buildActivity(WeckerAnzeige_vorschau.class, vorschau).setup();
+			assertEquals(WeckerAnzeige_vorschau.class.getName(), meldung().getComponent().getClassName());
+			assertEquals(vorschau.getStringExtra("vorschau"), meldung().getStringExtra("vorschau"));
+			screens[2].pause().stop();
+			assertEquals(vorschau.getStringExtra("vorschau"), meldung().getStringExtra("vorschau"));
+			assertTrue((meldung().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+			screens[2].destroy();
+		}
+
+		klingeln().findViewById(R.id.close).performClick();
+		screens[1].pause().stop().destroy();
+		klingeln();
+		assertEquals(String.valueOf(sport), meldung().getStringExtra("vorschau"));
+		screens[1].pause().stop();
+		assertEquals(WeckerAnzeige.class.getName(), meldung().getComponent().getClassName());
+		assertEquals(String.valueOf(sport), meldung().getStringExtra("vorschau"));
+		assertTrue((meldung().getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
+		screens[1].destroy();
+	}
+
 	@Test
 	public void schlummernZaehltImDatumRunterUndKlingeltDannWieder() throws Exception {
 		int arbeit = wecker("0", "0", "0|0|0", "0");
@@ -287,6 +324,68 @@ public class WeckerKlingeltTest {
 		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		assertFalse(spielt());
 		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(spielt());
+	}
+
+	@Test
+	public void nachMehrerenAnrufenMeldetEinAnrufDenWeckerNurEinmalAb() throws Exception {
+		wecker("0", "0", "0|0|0", "0");
+		starten();
+		for (int i = 0; i < 3; i++) {
+			app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+			ShadowLooper.idleMainLooper();
+		}
+		shadowOf(app).clearBroadcastIntents();
+
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		int abgemeldet = 0;
+		for (Intent meldung : shadowOf(app).getBroadcastIntents()) {
+			if ("android.intent.action.ALARM_CHANGED".equals(meldung.getAction())) {
+				abgemeldet++;
+			}
+		}
+		assertEquals(1, abgemeldet);
+	}
+
+	/**
+	 * A call rings and ends on the screen in front: the user's music volume (3) and screen
+	 * timeout (15 s) hold during the call, the alarm's after it.
+	 */
+	private void anruf(int laut, int zeit) {
+		TelephonyManager telefon = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		AudioManager ton = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(laut, ton.getStreamVolume(AudioManager.STREAM_MUSIC));
+		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(3, ton.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(15000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
+		shadowOf(telefon).setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(laut, ton.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(zeit, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
+	}
+
+	@Test
+	public void nachEinemAnrufKlingelnWeckerUndVorschauWiederMitIhrerLautstaerke() throws Exception {
+		AudioManager ton = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		int laut = ton.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		ton.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+		Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 15000);
+		wecker("0", "0", "0|0|0", "0");
+		main haupt = starten();
+		((TableLayout) haupt.findViewById(R.id.tabelle)).getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
+		haupt.findViewById(R.id.vorschauweckerimage).performClick();
+		screens[2] = Robolectric.buildActivity(WeckerAnzeige_vorschau.class, shadowOf(app).getNextStartedActivity()).setup();
+		WeckerAnzeige_vorschau vorschau = (WeckerAnzeige_vorschau) screens[2].get();
+		int zeit = Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0);
+		assertNotEquals(15000, zeit);
+
+		anruf(laut, zeit);
+		assertTrue(vorschau.mp.isPlaying());
+		vorschau.findViewById(R.id.close).performClick();
+		screens[2].pause().stop().destroy();
+		assertEquals(3, ton.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+		klingeln();
+		anruf(laut, zeit);
 		assertTrue(spielt());
 	}
 
