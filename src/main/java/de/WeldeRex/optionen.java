@@ -2778,8 +2778,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				if (increase.isAlive()) {
 					increase.interrupt();
 				}
-				TextView min_text1 = (TextView) optionen2.findViewById(R.id.mintext);
-				TextView max_text1 = (TextView) optionen2.findViewById(R.id.maxtext);
+				TextView min_text1 = (TextView) zusatz.findViewById(R.id.mintext);
+				TextView max_text1 = (TextView) zusatz.findViewById(R.id.maxtext);
 				int min_text1value = Integer.valueOf(min_text1.getText().toString());
 				int max_text1value = Integer.valueOf(max_text1.getText().toString());
 				if (min_text1value >= max_text1value) {
@@ -2797,8 +2797,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				if (increase.isAlive()) {
 					increase.interrupt();
 				}
-				TextView min_text5 = (TextView) optionen2.findViewById(R.id.mintext);
-				TextView max_text5 = (TextView) optionen2.findViewById(R.id.maxtext);
+				TextView min_text5 = (TextView) zusatz.findViewById(R.id.mintext);
+				TextView max_text5 = (TextView) zusatz.findViewById(R.id.maxtext);
 				int min_text5value = Integer.valueOf(min_text5.getText().toString());
 				int max_text5value = Integer.valueOf(max_text5.getText().toString());
 				if (min_text5value >= max_text5value) {
@@ -2816,8 +2816,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				if (increase.isAlive()) {
 					increase.interrupt();
 				}
-				TextView min_text2 = (TextView) optionen2.findViewById(R.id.mintext);
-				TextView max_text2 = (TextView) optionen2.findViewById(R.id.maxtext);
+				TextView min_text2 = (TextView) zusatz.findViewById(R.id.mintext);
+				TextView max_text2 = (TextView) zusatz.findViewById(R.id.maxtext);
 				int min_text2value = Integer.valueOf(min_text2.getText().toString());
 				int max_text2value = Integer.valueOf(max_text2.getText().toString());
 				if (max_text2value <= min_text2value) {
@@ -2835,8 +2835,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				if (increase.isAlive()) {
 					increase.interrupt();
 				}
-				TextView min_text3 = (TextView) optionen2.findViewById(R.id.mintext);
-				TextView max_text3 = (TextView) optionen2.findViewById(R.id.maxtext);
+				TextView min_text3 = (TextView) zusatz.findViewById(R.id.mintext);
+				TextView max_text3 = (TextView) zusatz.findViewById(R.id.maxtext);
 				int min_text3value = Integer.valueOf(min_text3.getText().toString());
 				int max_text3value = Integer.valueOf(max_text3.getText().toString());
 				if (max_text3value <= min_text3value) {

@@ -294,6 +294,28 @@ public class OptionenTest {
 		assertEquals("0 20", schnellwecker()[2] + " " + schnellwecker()[3]);
 	}
 
+	/** A touch on the min/max arrows that is cancelled (the finger slides off) keeps min below max, as lifting does. */
+	@Test
+	public void abgebrochenerDruckAufMinUndMaxHaeltMinUnterMax() {
+		optionen opt = optionenOeffnen();
+		opt.findViewById(R.id.snoozeoption).performClick();
+		waehlen(opt, R.id.snoozespinner, 1);
+		setzen(opt, R.id.mintext, "10");
+		setzen(opt, R.id.maxtext, "10");
+		View minp = opt.findViewById(R.id.minp);
+		beruehren(minp, MotionEvent.ACTION_DOWN, 0);
+		beruehren(minp, MotionEvent.ACTION_CANCEL, 0);
+		assertEquals("09", text(opt, R.id.mintext));
+
+		setzen(opt, R.id.mintext, "10");
+		View maxm = opt.findViewById(R.id.maxm);
+		beruehren(maxm, MotionEvent.ACTION_DOWN, 0);
+		beruehren(maxm, MotionEvent.ACTION_CANCEL, 0);
+		assertEquals("11", text(opt, R.id.maxtext));
+		opt.findViewById(R.id.optionen).performClick();
+		assertEquals("1 10|11", schnellwecker()[2] + " " + schnellwecker()[3]);
+	}
+
 	@Test
 	public void standardtonWirdGewaehltGezeigtUndGespeichert() throws Exception {
 		File ton = datei("Musik/wach.ogg");
