@@ -162,9 +162,13 @@ public class WeckerRechner
 
 
 
-				// Expects "HH:MM". Without a ':' segs1[1] throws, which the silent catch at the
-				// end takes, and the remaining rows are never processed.
+				// Expects "HH:MM". A row without a ':' has no time to work with and is skipped, so
+				// the remaining rows are still processed.
 				String[] segs1 = uhrzeit.split( Pattern.quote( ":" )); 
+				if(segs1.length<2)
+				{
+					continue;
+				}
 
 				alarmstunde=segs1[0];
 				alarmminute=segs1[1];
@@ -321,11 +325,11 @@ public class WeckerRechner
 			{
 
 
-				// The stored row must contain "??". Otherwise daten[1] throws an index error.
+				// A row without "??" counts as different, so a new display row is inserted.
 				String[] daten = time.split(Pattern.quote("??")); 
 
 
-				if(daten[0].contains(timevondb) && daten[1].contains(viewid))
+				if(daten.length>1 && daten[0].contains(timevondb) && daten[1].contains(viewid))
 				{
 				}
 				else

@@ -296,6 +296,17 @@ public class HauptbildschirmAktionenTest {
 		assertEquals(Long.parseLong(spalte("timestamp", vier)), new WeckerRechner(ctx).Berechnewecker());
 	}
 
+	/** At boot, a stored row whose time lacks the colon keeps neither the later rows nor the next alarm from being set. */
+	@Test
+	public void nachDemStartOhneDoppelpunktInEinerZeileWirdDerNaechsteWeckerGestellt() {
+		int ohne = Wecker.speichern(ctx, "Ohne", inStunden(3), Wecker.taeglich(inStunden(3)));
+		int zwei = Wecker.speichern(ctx, "Zwei", inStunden(2), Wecker.taeglich(inStunden(2)));
+		new DatenbankHandler(ctx).exec("update wecker set uhrzeit='" + inStunden(3).replace(":", "") + "' where viewid='" + ohne + "'");
+
+		new StartupReceiver().onReceive(ctx, new Intent(Intent.ACTION_BOOT_COMPLETED));
+		assertEquals(Long.parseLong(spalte("timestamp", zwei)), geplant());
+	}
+
 	/**
 	 * A one-time alarm whose time has passed waits, switched off, for its next time: today when
 	 * that is still ahead, else tomorrow; the bell turns it on for that time. The clock's zone is
