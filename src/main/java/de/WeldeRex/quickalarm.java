@@ -306,10 +306,10 @@ public class quickalarm extends Activity
 				int stunde_contentZuZahl = Integer.parseInt(stunde_content);
 				int minute_contentZuZahl = Integer.parseInt(minute_content);
 
-				// The hour counter is an offset from aktdate, not a clock hour. At 48 or above it
-				// restarts, so 48 steps to 1 and 9 steps to "10".
-				if (stunde_contentZuZahl >= 48)
-					stunde_contentZuZahl = 0;
+				// The hour counter is an offset from aktdate, not a clock hour. At 47 or above it
+				// restarts, so 47 steps to 00 and 9 steps to "10".
+				if (stunde_contentZuZahl >= 47)
+					stunde_contentZuZahl = -1;
 				stunde_contentZuZahl++;
 
 				if (stunde_contentZuZahl <= 9)
