@@ -367,6 +367,7 @@ public class SetSkin {
                 ImageView nav_hide = (ImageView) ((Activity) ctx).findViewById(R.id.reinraushaupt);
                 Drawable d_delwe = new BitmapDrawable(bild_nav_hide);
                 nav_hide.setBackgroundDrawable(d_delwe);
+                is_nav_hide.close();
 
                 // Navigationsleiste oben
 
@@ -375,6 +376,7 @@ public class SetSkin {
                 Drawable d_nav_top = new BitmapDrawable(bild_nav_top);
                 ImageView nav_top = (ImageView) ((Activity) ctx).findViewById(R.id.nav_top);
                 nav_top.setBackgroundDrawable(d_nav_top);
+                nav_topstream.close();
 
                 //Button neuer Wecker
 
@@ -383,6 +385,7 @@ public class SetSkin {
                 TextView newe = (TextView) ((Activity) ctx).findViewById(R.id.neuerweckerimage);
                 Drawable d_newe = new BitmapDrawable(bild_newe);
                 newe.setBackgroundDrawable(d_newe);
+                newestr.close();
 
                 //Button Wecker löschen
                 InputStream delwestr = man.open("skins/" + skin + "/frmStart/button_del.png");
@@ -390,6 +393,7 @@ public class SetSkin {
                 TextView delwe = (TextView) ((Activity) ctx).findViewById(R.id.deleteweckerimage);
                 Drawable d_delwe2 = new BitmapDrawable(bild_delwe);
                 delwe.setBackgroundDrawable(d_delwe2);
+                delwestr.close();
 
                 // Button Wecker vorschau
 
@@ -398,6 +402,7 @@ public class SetSkin {
                 TextView vorwe = (TextView) ((Activity) ctx).findViewById(R.id.vorschauweckerimage);
                 Drawable d_vorwe = new BitmapDrawable(bild_vorwe);
                 vorwe.setBackgroundDrawable(d_vorwe);
+                vorwestr.close();
 
                 //Button Wecker bearbeiten
 
@@ -406,6 +411,7 @@ public class SetSkin {
                 TextView bearwe = (TextView) ((Activity) ctx).findViewById(R.id.weckerbearbeitenimage);
                 Drawable d_bearwe = new BitmapDrawable(bild_bearwe);
                 bearwe.setBackgroundDrawable(d_bearwe);
+                bearwestr.close();
 
                 // button optionen
 
@@ -414,6 +420,7 @@ public class SetSkin {
                 TextView optiwe = (TextView) ((Activity) ctx).findViewById(R.id.optionenweckerimage);
                 Drawable d_optiwe = new BitmapDrawable(bild_optiwe);
                 optiwe.setBackgroundDrawable(d_optiwe);
+                optiwestr.close();
 
                 // button ende
 
@@ -422,6 +429,7 @@ public class SetSkin {
                 TextView endewe = (TextView) ((Activity) ctx).findViewById(R.id.beendenweckerimage);
                 Drawable d_endewe = new BitmapDrawable(bild_endewe);
                 endewe.setBackgroundDrawable(d_endewe);
+                endewestr.close();
 
                 // Icon Flugmodus start
 
@@ -432,12 +440,14 @@ public class SetSkin {
                 Bitmap flugpic = BitmapFactory.decodeStream(flugstream);
                 ImageView flug = (ImageView) ((Activity) ctx).findViewById(R.id.Flugmodus);
                 flug.setImageBitmap(flugpic);
+                flugstream.close();
                 de.WeldeRex.main.flugmode = true ;
             }else{
                 InputStream flugstream = man.open("skins/" + skin + "/frmStart/flightmode_d.png");
                 Bitmap flugpic = BitmapFactory.decodeStream(flugstream);
                 ImageView flug = (ImageView) ((Activity) ctx).findViewById(R.id.Flugmodus);
                 flug.setImageBitmap(flugpic);
+                flugstream.close();
                 de.WeldeRex.main.flugmode = false ;
             }
 
