@@ -1074,9 +1074,9 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			boolean optionperfekt = true;
 
 			String displaysecstring = option7;
-			// The timeout is used only in display mode 0. In that mode it must be 1 to 999
-			// seconds, and an empty field is rejected.
-			if (option6.contains("0")) {
+			// The timeout is used only in display mode 0, as chosen in the spinner. In that mode it
+			// must be 1 to 999 seconds, and an empty field is rejected.
+			if (hauptoptions6.contains("0")) {
 				if (displaysecstring.length() > 0) {
 					int displaysec2 = Integer.valueOf(option7);
 
