@@ -81,11 +81,8 @@ public class StartupReceiver extends BroadcastReceiver {
         final File outfile3 = new File(
                 Environment.getExternalStorageDirectory()
                         + "/galarm-output");
-        FileWriter test;
-        try {
-            test = new FileWriter(outfile3, true);
+        try (FileWriter test = new FileWriter(outfile3, true)) {
             test.write(ka);
-            test.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

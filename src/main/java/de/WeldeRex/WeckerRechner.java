@@ -418,8 +418,12 @@ public class WeckerRechner
 				int dayofweek =rightNow.get(Calendar.DAY_OF_WEEK);
 
 				int stunde=rightNow.get(Calendar.HOUR_OF_DAY);
-				// HOUR runs 0 to 11, so 00:15 shows as "00:15 AM".
+				// HOUR runs 0 to 11; 0 is shown as 12, so 00:15 shows as "12:15 AM".
 				int stundeami=rightNow.get(Calendar.HOUR);
+				if(stundeami==0)
+				{
+					stundeami=12;
+				}
 				int min=rightNow.get(Calendar.MINUTE);
 				int amhour=rightNow.get(Calendar.AM_PM);
 
@@ -608,11 +612,8 @@ public class WeckerRechner
 
 		File outfile3=new File(Environment.getExternalStorageDirectory()+"/galarm-output");
 
-		FileWriter test;
-		try {
-			test = new FileWriter(outfile3,true);
+		try (FileWriter test = new FileWriter(outfile3,true)) {
 			test.write(ka);
-			test.close();
 		}
 
 		catch (IOException e) {

@@ -551,7 +551,7 @@ public class main extends Activity implements View.OnLongClickListener {
 
 			@Override
 			public void onRestart() {
-				super.onStart();
+				super.onRestart();
 				// A finished Thread cannot be started again, so a new one is created. threadkill
 				// goes back to true before start because onPause and onStop cleared it.
 				if(th.isAlive() == false){ 
@@ -1287,8 +1287,8 @@ public class main extends Activity implements View.OnLongClickListener {
 								case R.id.Flugmodus:
 									
 									// isEnabled is the state before the toggle. When it is true,
-									// this branch turns airplane mode off and shows the disabled
-									// icon, while hauptoptions1 is saved as "1".
+									// this branch turns airplane mode off, shows the disabled icon
+									// and saves hauptoptions1 as "0", as onCreate reads it.
 									boolean isEnabled = Settings.System.getInt(ctx.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 									Settings.System.putInt(ctx.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, isEnabled ? 0 : 1);
 									Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
@@ -1302,9 +1302,9 @@ public class main extends Activity implements View.OnLongClickListener {
 											ImageView glocke = (ImageView) findViewById(R.id.Flugmodus);
 											glocke.setImageBitmap(bild_glocke_inactive);
 											
-											hauptoptions1 = "1";
+											hauptoptions1 = "0";
 											DatenbankHandler dbanlegen = new DatenbankHandler(ctx);
-											dbanlegen.exec("update optionen set option1 = '1'");
+											dbanlegen.exec("update optionen set option1 = '0'");
 						        			dbanlegen.close();
 										} catch (IOException e) {
 											e.printStackTrace();
@@ -1339,9 +1339,9 @@ public class main extends Activity implements View.OnLongClickListener {
 											ImageView glocke = (ImageView) findViewById(R.id.Flugmodus);
 											glocke.setImageBitmap(bild_glocke_inactive);
 											
-											hauptoptions1 = "0";
+											hauptoptions1 = "1";
 											DatenbankHandler dbanlegen = new DatenbankHandler(ctx);
-											dbanlegen.exec("update optionen set option1 = '0'");
+											dbanlegen.exec("update optionen set option1 = '1'");
 						        			dbanlegen.close();
 											
 										} catch (IOException e) {
@@ -1591,11 +1591,8 @@ public class main extends Activity implements View.OnLongClickListener {
     			// galarm-output under the default time zone.
     			String ka = stunde + ":" + minute + ":" + sekunde + ": " + printed  + "\n";
     			File outfile3 = new File(Environment.getExternalStorageDirectory() + "/G-Alarm/galarm-output");
-				FileWriter test;
-				try {
-					test = new FileWriter(outfile3, true);
+				try (FileWriter test = new FileWriter(outfile3, true)) {
 					test.write(ka);
-					test.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
