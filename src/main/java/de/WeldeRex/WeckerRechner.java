@@ -162,9 +162,13 @@ public class WeckerRechner
 
 
 
-				// Expects "HH:MM". Without a ':' segs1[1] throws, which the silent catch at the
-				// end takes, and the remaining rows are never processed.
+				// Expects "HH:MM". A row without a ':' has no time to work with and is skipped, so
+				// the remaining rows are still processed.
 				String[] segs1 = uhrzeit.split( Pattern.quote( ":" )); 
+				if(segs1.length<2)
+				{
+					continue;
+				}
 
 				alarmstunde=segs1[0];
 				alarmminute=segs1[1];
@@ -321,11 +325,11 @@ public class WeckerRechner
 			{
 
 
-				// The stored row must contain "??". Otherwise daten[1] throws an index error.
+				// A row without "??" counts as different, so a new display row is inserted.
 				String[] daten = time.split(Pattern.quote("??")); 
 
 
-				if(daten[0].contains(timevondb) && daten[1].contains(viewid))
+				if(daten.length>1 && daten[0].contains(timevondb) && daten[1].contains(viewid))
 				{
 				}
 				else
@@ -414,8 +418,12 @@ public class WeckerRechner
 				int dayofweek =rightNow.get(Calendar.DAY_OF_WEEK);
 
 				int stunde=rightNow.get(Calendar.HOUR_OF_DAY);
-				// HOUR runs 0 to 11, so 00:15 shows as "00:15 AM".
+				// HOUR runs 0 to 11; 0 is shown as 12, so 00:15 shows as "12:15 AM".
 				int stundeami=rightNow.get(Calendar.HOUR);
+				if(stundeami==0)
+				{
+					stundeami=12;
+				}
 				int min=rightNow.get(Calendar.MINUTE);
 				int amhour=rightNow.get(Calendar.AM_PM);
 
@@ -604,11 +612,8 @@ public class WeckerRechner
 
 		File outfile3=new File(Environment.getExternalStorageDirectory()+"/galarm-output");
 
-		FileWriter test;
-		try {
-			test = new FileWriter(outfile3,true);
+		try (FileWriter test = new FileWriter(outfile3,true)) {
 			test.write(ka);
-			test.close();
 		}
 
 		catch (IOException e) {
