@@ -1394,7 +1394,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			if (lautstaerke_contentZuZahl == 0) {
 				lautstaerke_contentZuZahl = 1;
 			} else if (lautstaerke_contentZuZahl >= 99) {
-				lautstaerke_contentZuZahl = 98;
+				lautstaerke_contentZuZahl = 99;
 			}
 
 			lautstaerke_contentZuZahl--;
@@ -1953,7 +1953,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			if (abstei_contentZuZahl <= 0) {
 				abstei_contentZuZahl = 1;
 			} else if (abstei_contentZuZahl >= 99) {
-				abstei_contentZuZahl = 98;
+				abstei_contentZuZahl = 99;
 			}
 			abstei_contentZuZahl--;
 
@@ -3220,7 +3220,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				wastun = (String) v.getTag();
 				nummer = a33.getText().toString();
 				wasnun = Integer.parseInt(wastun);
-				max = 99;
+				max = 100;
 				// Registers this activity again as touch listener, so the release reaches onTouch
 				// and stops the thread.
 				v.setOnTouchListener(this);
@@ -3261,7 +3261,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				wastun = (String) v.getTag();
 				nummer = displaytextview.getText().toString();
 				wasnun = Integer.parseInt(wastun);
-				max = 999;
+				max = 1000;
 				v.setOnTouchListener(this);
 				increase = new Thread(new Numberplusminus(this, handler, wasnun, displaytextview.getId(), nummer, max));
 				increase.start();
@@ -3333,7 +3333,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				wastun = (String) v.getTag();
 				nummer = tx31.getText().toString();
 				wasnun = Integer.parseInt(wastun);
-				max = 99;
+				max = 100;
 				v.setOnTouchListener(this);
 				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx31.getId(), nummer, max));
 				increase.start();
