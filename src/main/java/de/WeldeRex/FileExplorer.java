@@ -140,6 +140,11 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 					TextView tv4;
 					if (files != null) {
 						for (int i = 0; i < files.length; i++) {
+							// A subdirectory or a file that fill left out for its '$' has no tagged
+							// row and is not picked.
+							if (table.findViewWithTag(files[i].getAbsolutePath()) == null) {
+								continue;
+							}
 
 							// The test here is the last four characters of the name, for example
 							// ".mp3", and names of four characters or fewer are skipped. fill
@@ -157,9 +162,8 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 										select.add("/" + datei + "??" + pfad);
 									}
 
-									// Only file rows carry their absolute path as a tag, so this
-									// lookup finds audio rows only. The checkbox is visible only
-									// when fill listed at least one audio file.
+									// Only the audio rows that fill listed carry their absolute
+									// path as a tag; the check above skips all others.
 									row = (TableRow) table.findViewWithTag(files[i].getAbsolutePath());
 									tv4 = (TextView) row.findViewById(R.id.rowtv4);
 									row.setBackgroundColor(Color.parseColor("#30A2A39F"));
@@ -280,7 +284,8 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 	private void fill(final File[] files) {
 
 		// Rebuilds the table for currentDirectory. The ".." row is added only when a parent
-		// exists, so the filesystem root has no way up.
+		// exists, so the filesystem root has no way up. A directory that cannot be listed (files
+		// is null) shows only that row.
 		this.directoryEntries.clear();
 		this.directoryEntries_absolute.clear();
 
@@ -294,7 +299,7 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 
 		int currentPathStringLenght = this.currentDirectory.getAbsolutePath().length();
 
-		if (files.length > 0) {
+		if (files != null && files.length > 0) {
 			CheckBox all = (CheckBox) findViewById(R.id.getall);
 			// Hidden on every fill and shown again only when a playable file is listed.
 			all.setVisibility(View.INVISIBLE);
@@ -453,7 +458,7 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 						matches.add(files[i]);
 					}
 				} else {
-					return matches;
+					continue;
 				}
 			}
 		} else {
@@ -666,9 +671,11 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 
 	@Override
 	public void onDismiss(final DialogInterface dialog) {
-		// Closing the dialog stops any preview that is still playing.
+		// Closing the dialog stops any preview that is still playing and frees the player; each
+		// Add opens a new dialog.
 		mp.stop(); // stops playback when the dialog closes
 		mp.reset();
+		mp.release();
 	}
 
 	@Override

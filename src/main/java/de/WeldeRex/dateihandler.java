@@ -135,8 +135,9 @@ public class dateihandler
 	      return dateien;
 	    }
 	    for (File f : files) { 
+	      dateien.add(f.getName());
 	      if (f.isDirectory()) { 
-	        listFilesInDirectory(f); 
+	        dateien.addAll(listFilesInDirectory(f)); 
 	        System.out.println(f.getName()); 
 	      } 
 	      else { 

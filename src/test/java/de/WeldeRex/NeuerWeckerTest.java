@@ -257,6 +257,29 @@ public class NeuerWeckerTest {
 		assertTrue(playlist, playlist.contains("/a.mp3??" + musik + "/a.mp3!_!/b.mp3??" + musik + "/b.mp3!_!"));
 	}
 
+	/** Select all passes over a folder named like a title and a title with '$', which the browser does not list. */
+	@Test
+	public void alleWaehlenUebergehtNichtGelisteteEintraege() throws Exception {
+		File musik = new File(Environment.getExternalStorageDirectory(), "Musik");
+		new File(musik, "Live.mp3").mkdirs();
+		for (String datei : new String[] {"a.mp3", "b$.mp3"}) {
+			new FileOutputStream(new File(musik, datei)).close();
+		}
+		main app = starten();
+		app.findViewById(R.id.neuerweckerimage).performClick();
+		Neuerwecker_sub form = oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivityForResult().intent);
+		form.findViewById(R.id.Button03).performClick();
+		Fileexplorer_sub liste = oeffnen(Fileexplorer_sub.class, shadowOf(form).getNextStartedActivityForResult().intent);
+
+		liste.findViewById(R.id.AddSong).performClick();
+		Dialog browser = ShadowDialog.getLatestDialog();
+		tippen(browser, "/Musik");
+		((CheckBox) browser.findViewById(R.id.getall)).setChecked(true);
+		assertEquals("2", ((TextView) browser.findViewById(R.id.DateimengeZahl)).getText().toString());
+		browser.findViewById(R.id.okbuttonimfl).performClick();
+		assertEquals(2, ((TableLayout) liste.findViewById(R.id.playlistanzeige)).getChildCount());
+	}
+
 	@Test
 	public void hintergrundbildWirdAusgesucht() throws Exception {
 		File bild = new File(Environment.getExternalStorageDirectory(), "bild.png");
