@@ -43,7 +43,7 @@ public class Fileexplorer_sub extends Activity  implements View.OnTouchListener{
 	private ImageView playlistcancel;
 	/**
 	 * Working copy shared through a static field. OK copies it into Neuerwecker_sub.voran and
-	 * cancel discards it, and both paths leave it empty.
+	 * cancel discards it, and both paths leave it empty. A new opening starts it again from voran.
 	 */
 	public static ArrayList<String> old_playlist = new ArrayList<String>();
 	
@@ -56,10 +56,13 @@ public class Fileexplorer_sub extends Activity  implements View.OnTouchListener{
 			aktskin = extras.getString("welcheskin");
         }
 		
-		// Appends to whatever old_playlist already holds, so the emptying done by OK and cancel is
-		// what keeps entries from doubling.
-		for (String b : Neuerwecker_sub.voran) {
-			old_playlist.add(b);
+		// A new opening (also after Back) starts from voran; the screen made again (e.g. after
+		// rotation) keeps the working copy it had.
+		if (savedInstanceState == null) {
+			old_playlist.clear();
+			for (String b : Neuerwecker_sub.voran) {
+				old_playlist.add(b);
+			}
 		}
 		
 		// Window features must be requested before setContentView, otherwise Android throws.
@@ -160,11 +163,12 @@ public class Fileexplorer_sub extends Activity  implements View.OnTouchListener{
 	public void onDestroy() {
 		super.onDestroy();
 		// stop() and reset() run only while playing. Pausing or leaving the screen always ends
-		// playback.
+		// playback, and the ended screen frees its player.
 		if (mp.isPlaying() == true) {
 			mp.stop();
 			mp.reset();
 		}
+		mp.release();
 		// Every exit from this screen sets startornot back to 0, including OK, cancel and destroy.
 		Neuerwecker_sub.startornot = 0;
 	}
@@ -242,6 +246,8 @@ public class Fileexplorer_sub extends Activity  implements View.OnTouchListener{
 	        		// ArrayList.remove drops only the first equal entry, so one of several
 	        		// duplicates goes per marking.
 	        		old_playlist.remove(tester);
+	        		// The rows are numbered anew, so the next tap on a row starts its song.
+	        		pushedrow = 12345;
 	        		
 	        		row = 0;
 					
@@ -550,6 +556,8 @@ public class Fileexplorer_sub extends Activity  implements View.OnTouchListener{
 				
 			 TableLayout dateiliste_table = (TableLayout) findViewById(R.id.playlistanzeige);
 			 dateiliste_table.removeAllViews();
+			 // The rebuilt rows start unmarked, so no earlier mark is deleted later.
+			 remove.clear();
 				
 				for(String all : old_playlist) {
 					int posotb = all.indexOf("??");

@@ -44,8 +44,8 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 	private ImageView playlistok;
 	private ImageView playlistcancel;
 	/**
-	 * Static, so it outlives this activity. Only the OK and cancel handlers clear it. onCreate
-	 * appends to whatever is still in it.
+	 * Static, so it outlives this activity. A new opening fills it again from optionen.voran; the
+	 * screen made again (e.g. after rotation) keeps it.
 	 */
 	public static ArrayList<String> old_playlist = new ArrayList<String>();
 
@@ -57,9 +57,13 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 		if (extra !=null){
 		aktskin = extra.getString("welcheskin");
 		}
-		// Appends without clearing. The screen works on this copy until OK writes it back.
-		for (String b : optionen.voran){
-			old_playlist.add(b);
+		// A new opening (also after Back) starts from voran. The screen works on this copy until OK
+		// writes it back.
+		if (savedInstanceState == null) {
+			old_playlist.clear();
+			for (String b : optionen.voran){
+				old_playlist.add(b);
+			}
 		}
 		// Must come before setContentView, or the window feature request fails.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -149,6 +153,7 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 		mp.stop();
 		mp.reset();
 		}
+		mp.release();
 		// Reset here as well as in the OK and cancel handlers.
 		optionen.startornot = 0;
 	}
@@ -261,6 +266,8 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 			String pfad = "";
 			TableLayout dateiliste_table = (TableLayout)findViewById(R.id.playlistanzeige);
 			dateiliste_table.removeAllViews();
+			// The rebuilt rows start unmarked, so no earlier mark is deleted later.
+			remove.clear();
 			for(String all:old_playlist){
 				TextView tv;
 				TextView tv2;
@@ -332,6 +339,8 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 						// List.remove drops only the first equal entry, so one selection removes
 						// one copy of a duplicate.
 						old_playlist.remove(tester);
+						// The rows are numbered anew, so the next tap on a row starts its song.
+						pushedrow = 12345;
 						int i = 0;
 						String dateiname = "";
 						String dateiundpfad = "";

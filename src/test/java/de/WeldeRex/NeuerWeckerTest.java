@@ -257,6 +257,35 @@ public class NeuerWeckerTest {
 		assertTrue(playlist, playlist.contains("/a.mp3??" + musik + "/a.mp3!_!/b.mp3??" + musik + "/b.mp3!_!"));
 	}
 
+	/** Back on the playlist, opening it again and the screen made again (rotation) list each title once. */
+	@Test
+	public void playlistZeigtNachZurueckUndNeuemAufbauJedenTitelEinmal() throws Exception {
+		File musik = new File(Environment.getExternalStorageDirectory(), "Musik");
+		musik.mkdirs();
+		new FileOutputStream(new File(musik, "a.mp3")).close();
+		main app = starten();
+		app.findViewById(R.id.neuerweckerimage).performClick();
+		Neuerwecker_sub form = oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivityForResult().intent);
+		form.findViewById(R.id.Button03).performClick();
+		oeffnen(Fileexplorer_sub.class, shadowOf(form).getNextStartedActivityForResult().intent).onBackPressed();
+		zurueck(null);
+		form.findViewById(R.id.Button03).performClick();
+		Intent startListe = shadowOf(form).getNextStartedActivityForResult().intent;
+		Fileexplorer_sub liste = oeffnen(Fileexplorer_sub.class, startListe);
+		assertEquals(1, ((TableLayout) liste.findViewById(R.id.playlistanzeige)).getChildCount());
+
+		liste.findViewById(R.id.AddSong).performClick();
+		Dialog browser = ShadowDialog.getLatestDialog();
+		tippen(browser, "/Musik");
+		tippen(browser, "/a.mp3");
+		browser.findViewById(R.id.okbuttonimfl).performClick();
+		liste = (Fileexplorer_sub) offen.get(0).recreate().get();
+		assertEquals(2, ((TableLayout) liste.findViewById(R.id.playlistanzeige)).getChildCount());
+		liste.findViewById(R.id.PlaylistOk).performClick();
+		zurueck(startListe);
+		assertEquals(main.sprachdatei.get(185) + " 2", text(form, R.id.TextView17));
+	}
+
 	/** Select all passes over a folder named like a title and a title with '$', which the browser does not list. */
 	@Test
 	public void alleWaehlenUebergehtNichtGelisteteEintraege() throws Exception {

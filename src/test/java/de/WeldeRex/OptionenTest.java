@@ -403,6 +403,22 @@ public class OptionenTest {
 	}
 
 	@Test
+	public void playlisteZeigtNachZurueckJedenTitelEinmal() {
+		optionen opt = optionenOeffnen();
+		opt.findViewById(R.id.Button03).performClick();
+		bauen(Fileexplorer_sub_opt.class, shadowOf(opt).getNextStartedActivityForResult().intent).onBackPressed();
+		gebaut.remove(gebaut.size() - 1).pause().stop().destroy();
+		opt.findViewById(R.id.Button03).performClick();
+		Fileexplorer_sub_opt liste = bauen(Fileexplorer_sub_opt.class, shadowOf(opt).getNextStartedActivityForResult().intent);
+		assertEquals(1, ((TableLayout) liste.findViewById(R.id.playlistanzeige)).getChildCount());
+		liste.findViewById(R.id.PlaylistOk).performClick();
+		gebaut.get(gebaut.size() - 2).pause().resume();
+		assertEquals("Songs: 1", text(opt, R.id.TextView17));
+		opt.findViewById(R.id.optionen).performClick();
+		assertEquals("/galarm.mp3??" + karte + "/G-Alarm/galarm.mp3!_!", schnellwecker()[0]);
+	}
+
+	@Test
 	public void exportUndImportBringenWeckerUndOptionenAufEineFrischeInstallation() throws Exception {
 		Wecker.tabellenAnlegen(ctx);
 		Wecker.speichern(ctx, "Arbeit", "06:45", Wecker.taeglich("06:45"));
