@@ -344,15 +344,15 @@ public class NeuerWeckerTest {
 
 	/** Field, a value that can be typed (two digits), the toast's text index (0: "Choose more than nothing."). */
 	private static final Object[][] FALSCH = {
-		{R.id.TextView15, "24", 274}, {R.id.TextView03, "60", 276}, {R.id.TextView19, "", 0},
+		{R.id.TextView15, "24", 274}, {R.id.TextView15, "", 0}, {R.id.TextView03, "60", 276}, {R.id.TextView19, "", 0},
 		{R.id.TextView18, "0", 277}, {R.id.TextView18, "", 0}, {R.id.fadetim, "0", 281}, {R.id.fadetim, "", 0},
 		{R.id.levelTextView03, "0", 285}, {R.id.levelTextView03, "", 0}, {R.id.vibtim, "0", 283}, {R.id.vibtim, "", 0},
 		{R.id.absteitext, "0", 291}, {R.id.absteitext, "", 0}, {R.id.mintext, "0", 287}, {R.id.mintext, "99", 288},
 		{R.id.mintext, "", 0}, {R.id.maxtext, "0", 289}, {R.id.maxtext, "", 0}};
 
-	/** Each wrong value in turn: OK shows its toast and the form stays open; then the empty playlist. */
-	private static void pruefen(Neuerwecker_sub form, int ok) {
-		for (Object[] fall : FALSCH) {
+	/** Each wrong value in turn: OK shows its toast and the form stays open. */
+	private static void falschPruefen(Neuerwecker_sub form, int ok, Object[][] faelle) {
+		for (Object[] fall : faelle) {
 			TextView feld = form.findViewById((Integer) fall[0]);
 			String vorher = feld.getText().toString();
 			feld.setText((String) fall[1]);
@@ -362,6 +362,11 @@ public class NeuerWeckerTest {
 			assertFalse(form.isFinishing());
 			feld.setText(vorher);
 		}
+	}
+
+	/** Each wrong value of FALSCH, then the empty playlist. */
+	private static void pruefen(Neuerwecker_sub form, int ok) {
+		falschPruefen(form, ok, FALSCH);
 		Neuerwecker_sub.voran.clear();
 		form.findViewById(ok).performClick();
 		assertEquals(main.sprachdatei.get(153), ShadowToast.getTextOfLatestToast());
@@ -379,11 +384,6 @@ public class NeuerWeckerTest {
 		((Spinner) form.findViewById(R.id.Spinner01)).setSelection(4);
 		ShadowLooper.idleMainLooper();
 		assertEquals("Arbeit 06:45", text(form, R.id.EditText01) + " " + text(form, R.id.TextView15) + ":" + text(form, R.id.TextView03));
-		TextView stunde = form.findViewById(R.id.TextView15);
-		stunde.setText("");
-		form.findViewById(R.id.Button01).performClick();
-		assertEquals("Choose more than nothing.", ShadowToast.getTextOfLatestToast());
-		stunde.setText("07");
 		pruefen(form, R.id.Button01);
 		form.findViewById(R.id.Button02).performClick();
 		zurueck(start);
@@ -395,19 +395,6 @@ public class NeuerWeckerTest {
 		pruefen(form, R.id.Button04);
 	}
 
-	/** Empties each field in turn: OK shows "Choose more than nothing." and the form stays open. */
-	private static void leerPruefen(Neuerwecker_sub form, int ok, int... felder) {
-		for (int id : felder) {
-			TextView feld = form.findViewById(id);
-			String vorher = feld.getText().toString();
-			feld.setText("");
-			form.findViewById(ok).performClick();
-			assertEquals("Choose more than nothing.", ShadowToast.getTextOfLatestToast());
-			assertFalse(form.isFinishing());
-			feld.setText(vorher);
-		}
-	}
-
 	@Test
 	public void leereUhrzeitImZwoelfStundenFormatUndNeuerVersuch() {
 		main app = starten();
@@ -417,7 +404,7 @@ public class NeuerWeckerTest {
 		((Spinner) form.findViewById(R.id.Spinner01)).setSelection(3);
 		ShadowLooper.idleMainLooper();
 		// The volume is checked after the weekdays are counted; the count is stored once.
-		leerPruefen(form, R.id.Button01, R.id.usstunde, R.id.TextView03, R.id.TextView19);
+		falschPruefen(form, R.id.Button01, new Object[][] {{R.id.usstunde, "", 0}, {R.id.TextView03, "", 0}, {R.id.TextView19, "", 0}});
 		form.findViewById(R.id.Button01).performClick();
 		zurueck(start);
 		assertEquals("7", new WeckerLader(app).array_verarbeitung()[0][3]);
@@ -425,16 +412,6 @@ public class NeuerWeckerTest {
 		((TableLayout) app.findViewById(R.id.tabelle)).getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
 		app.findViewById(R.id.weckerbearbeitenimage).performClick();
 		form = oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivity());
-		leerPruefen(form, R.id.Button04, R.id.usstunde, R.id.TextView03);
-	}
-
-	@Test
-	@Config(qualifiers = "en-rGB-w320dp-h533dp-hdpi")
-	public void leereStundeBeimBearbeitenIm24StundenFormat() {
-		arbeitSpeichern();
-		main app = starten();
-		((TableLayout) app.findViewById(R.id.tabelle)).getChildAt(0).findViewById(R.id.tablerow_layout).performClick();
-		app.findViewById(R.id.weckerbearbeitenimage).performClick();
-		leerPruefen(oeffnen(Neuerwecker_sub.class, shadowOf(app).getNextStartedActivity()), R.id.Button04, R.id.TextView15);
+		falschPruefen(form, R.id.Button04, new Object[][] {{R.id.usstunde, "", 0}, {R.id.TextView03, "", 0}});
 	}
 }
