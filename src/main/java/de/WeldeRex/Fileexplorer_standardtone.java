@@ -124,7 +124,7 @@ public class Fileexplorer_standardtone extends Dialog implements View.OnClickLis
 		
 		if (aDirectory.isDirectory()){
 			verzeichnis = (TextView) findViewById(R.id.Verzeichnis);
-			verzeichnis.setText((String) main.sprachdatei.get(259)+": "+aDirectory.getAbsolutePath());
+			verzeichnis.setText(main.sprachdatei.get(259)+": "+aDirectory.getAbsolutePath());
 			
 			this.currentDirectory = aDirectory;
 			CheckBox all = (CheckBox) findViewById(R.id.getall);

@@ -73,13 +73,13 @@ public class Fileexplorer_sub_opt extends Activity implements View.OnTouchListen
 		mngr = getAssets();
 		skin = new SetSkin(this, mngr, aktskin);
 				
-		View rl = (View)findViewById(R.id.exobenmittelteil);
+		View rl = findViewById(R.id.exobenmittelteil);
 		skin.setimage_textview("frmAddAlarm", "remove_holder", rl);
-		addsong = (View)findViewById(R.id.AddSong);
+		addsong = findViewById(R.id.AddSong);
 		addsong.setOnClickListener(buttons2);
 		addsong.setOnTouchListener(this);
 		skin.setimage_textview("frmAddAlarm", "add", addsong);
-		removesong = (View)findViewById(R.id.DeleteSong);
+		removesong = findViewById(R.id.DeleteSong);
 		removesong.setOnClickListener(buttons2);
 		removesong.setOnTouchListener(this);
 		skin.setimage_textview("frmAddAlarm", "remove", removesong);
