@@ -24,8 +24,7 @@ public class dateihandler
 	
 	public File readfile(String pfad)
 	{
-		File datei = new File(pfad);
-		return datei;
+		return new File(pfad);
 	}
 	
 	public boolean createdir(String pfad)
@@ -33,8 +32,7 @@ public class dateihandler
 		File datei = new File(pfad);
 		// mkdir creates only the last path element. It returns false if that element exists or its
 		// parent is missing.
-		boolean getan = datei.mkdir();
-		return getan;
+		return datei.mkdir();
 	}
 	
 	public boolean createfile(String pfad)
@@ -54,8 +52,7 @@ public class dateihandler
 	public boolean deletefile(String pfad)
 	{
 		File datei = new File(pfad);
-		boolean getan = datei.delete();
-		return getan;
+		return datei.delete();
 	}
 	
 	/**
