@@ -33,7 +33,7 @@ public class Fileexplorer_standardtone extends Dialog implements View.OnClickLis
 	TextView verzeichnis ;
 	private String selectedFileString;
 	private TextView dirorfile;
-	private String wallpaper;
+	private String auswahl;
 	private TextView dirorfile_absolute;
 	private View rowlayout;
 	private TableRow tablerow;
@@ -362,8 +362,8 @@ if(isdir.isDirectory()){
 			    break;
 		case R.id.okbuttonimfl:
 			
-				// wallpaper stays null until a file row's name is tapped; uebernehmen then keeps the old value.
-				uebernehmen(wallpaper);
+				// auswahl stays null until a file row's name is tapped; uebernehmen then keeps the old value.
+				uebernehmen(auswahl);
 	 
 			dismiss();
 			break;
@@ -441,7 +441,7 @@ if(isdir.isDirectory()){
 	 				String	nonundabsolute = ausgabe_nonabsolute + "??"+ausgabe;
 	 				// Held here and written to optionen.standardklingelton only when OK is
 	 				// pressed. Cancel discards it.
-	 				wallpaper = nonundabsolute;
+	 				auswahl = nonundabsolute;
 	 				gewaehlt(ausgabe);
 			 						tablerow.setBackgroundColor(Color.parseColor("#30A2A39F"));
 		 			}
