@@ -502,8 +502,7 @@ public class FileExplorer extends Dialog implements View.OnClickListener, Dialog
 
 			// Turn the previous row's icon back to "play" before this row becomes the last one.
 			if (last != null) {
-				View lastrl = last;
-				ImageView bild = (ImageView) lastrl.findViewById(R.id.rowicon);
+				ImageView bild = (ImageView) last.findViewById(R.id.rowicon);
 				mngr = ctx.getAssets();
 				skin = new SetSkin(ctx, mngr, aktskin);
 				skin.setimage_imageview("browser", "play", bild);
