@@ -177,8 +177,8 @@ public class Dialoge {
 				// Stored as "name??fullpath", the same "??" separator split elsewhere. The text
 				// view shows only the full path.
 				optionen.standardklingelton = "/galarm.mp3??" + Environment.getExternalStorageDirectory() + "/G-Alarm/galarm.mp3";
-				TextView wallpapertext = (TextView)((Activity)con).findViewById(R.id.TextView05);
-					wallpapertext.setText(Environment.getExternalStorageDirectory()+"/G-Alarm/galarm.mp3");
+				TextView klingeltontext = (TextView)((Activity)con).findViewById(R.id.TextView05);
+					klingeltontext.setText(Environment.getExternalStorageDirectory()+"/G-Alarm/galarm.mp3");
 
 			}
 		});
@@ -190,8 +190,8 @@ public class Dialoge {
 				if (optionen.startornot == 0)
 				{
 
-					Fileexplorer_standardtone getwallpaper = new Fileexplorer_standardtone(con, "default", 0 , 0 , ready);
-					getwallpaper.show();
+					Fileexplorer_standardtone getklingelton = new Fileexplorer_standardtone(con, "default", 0 , 0 , ready);
+					getklingelton.show();
 					optionen.startornot = 1;
 				}
 
