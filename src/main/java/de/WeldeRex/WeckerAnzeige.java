@@ -414,7 +414,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
         notifyIntent.putExtra("vorschau", startviewid);
         // Reorder to front brings the running screen forward instead of starting a second one;
         // FLAG_UPDATE_CURRENT puts this alarm's id into a PendingIntent made earlier.
-        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notifyIntent.putExtra("alarm", "notificationicon");
         PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
@@ -1532,7 +1532,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
         CharSequence contentText = "Open G-Alarm";
         Intent notifyIntent = new Intent(con, WeckerAnzeige.class); 
         notifyIntent.putExtra("vorschau", startviewid);
-        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notifyIntent.putExtra("alarm", "notificationicon");
         PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
@@ -1602,7 +1602,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 					Intent vor = new Intent(con,
 						    WeckerAnzeige.class);
 					vor.putExtra("vorschau", startviewid);
-					vor.setFlags(0x04820000);
+					vor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					telephonyManager.listen(listener,
 							PhoneStateListener.LISTEN_NONE);
 					if (counter != null) {

@@ -679,7 +679,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
             klman = false;
             pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             wl3 = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
-                    0x20000001, "GAlarm");
+                    PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "GAlarm");
             wl3.acquire();
             wl2 = ((PowerManager) getSystemService(Context.POWER_SERVICE)).newWakeLock(
                     (PowerManager.SCREEN_DIM_WAKE_LOCK) | (PowerManager.ACQUIRE_CAUSES_WAKEUP), "GAlarm");
@@ -804,7 +804,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
 
             mAnimation.setDuration(10000);
             mAnimation.setRepeatMode(Animation.RESTART);
-            mAnimation.setRepeatCount(-1);
+            mAnimation.setRepeatCount(Animation.INFINITE);
 
             telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
             // Registered here and removed with LISTEN_NONE in onDestroy and in the handover at the
