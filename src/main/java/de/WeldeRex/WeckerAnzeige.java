@@ -2292,7 +2292,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      		//do down
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze_p",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		//do down
@@ -2329,7 +2329,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      	case R.id.snoozebutton:
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		final ImageView pressedbutton4 = (ImageView)v;
@@ -2361,7 +2361,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      	case R.id.snoozebutton:
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		final ImageView pressedbutton4 = (ImageView)v;
