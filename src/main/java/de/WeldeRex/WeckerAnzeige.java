@@ -1667,16 +1667,16 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			snoozecounter = true;
 			// millisUntilFinished / 1000 gives whole seconds, not minutes. With 125000 ms left:
 			// 125 s, first = 2, last = 5, shown as "Snooze 2:05".
-			int minutes = (int) (millisUntilFinished / 1000);
-			int first = minutes/60;
-			int last = minutes - first*60;
-			String stunde = "";
+			int seconds = (int) (millisUntilFinished / 1000);
+			int first = seconds/60;
+			int last = seconds - first*60;
+			String pad = "";
 			// Zero-pads the seconds, so 2:5 becomes 2:05.
 			if(last < 10){
-				stunde = "0";
+				pad = "0";
 			}
 			TextView text = (TextView) ((Activity) con).findViewById(R.id.datum);
-			text.setText("Snooze " + first + ":" + stunde +last);
+			text.setText("Snooze " + first + ":" + pad +last);
 			break;
 			}
 		}
