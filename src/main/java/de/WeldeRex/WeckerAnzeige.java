@@ -2074,8 +2074,8 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		}
 	}
 	/**
-	 * Receives the outcome of the task dialog. test2 == 2 reopens the dialog for moment test.
-	 * Otherwise test 0 means passed, 1 snooze, 2 dismiss.
+	 * Receives the outcome of the task dialog. ergebnis == 2 reopens the dialog for moment wann.
+	 * Otherwise wann 0 means passed, 1 snooze, 2 dismiss.
 	 */
 	public class OnReadyListenerWeckerkv implements aufgabenanzeige.ReadyListener {
 		Context con;	
@@ -2083,19 +2083,19 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			this.con = con;
 		}
 		
-		public void ready(int test,int test2) {
+		public void ready(int wann,int ergebnis) {
 			
-			if(test2 == 2){
+			if(ergebnis == 2){
 				OnReadyListenerWeckerkv ready = new  OnReadyListenerWeckerkv(con);
 				final aufgabenanzeige customizeDialog =
-					new aufgabenanzeige(con, skin, level, 0, ready, test, startoderwas);
+					new aufgabenanzeige(con, skin, level, 0, ready, wann, startoderwas);
 					customizeDialog.show();	
 			} else {
 			
 			if(aufgabe.contains("0")){
 				shakeorflipmoeglich = true;
 			} else {
-            	switch(test){
+            	switch(wann){
             	case 0: shakeorflipmoeglich = true;
             	break;
             	case 1:
@@ -2178,12 +2178,12 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	 */
 	public class OnReadyListenerSnooze implements snoozetime.ReadyListener {
 		
-		public void ready(int test,int test2) {
+		public void ready(int minuten,int aktion) {
 			// Cleared here so the next plain click on snooze works normally again.
 			normalsnooze = true;
 			secondsnooze = 0;
 	    	
-				snoozetime = test + "";
+				snoozetime = minuten + "";
 				if(option6.contains("0")){
 		    		settimeout = Integer.valueOf(option7) * 1000;
 		    		Settings.System.putInt(con.getContentResolver(),"screen_off_timeout",

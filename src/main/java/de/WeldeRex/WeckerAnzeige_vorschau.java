@@ -1491,18 +1491,18 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
     }
 
     /**
-     * Receives the minutes picked in the snooze dialog as test. "-1" means no snooze: it only
+     * Receives the minutes picked in the snooze dialog as minuten. "-1" means no snooze: it only
      * stops vibration and leaves sound and screen running.
      */
     public class OnReadyListenerSnooze implements snoozetime.ReadyListener {
         @Override
-        public void ready(int test, int test2) {
+        public void ready(int minuten, int aktion) {
             normalsnooze = true;
             secondsnooze = 0;
 
             // The picked minutes replace snoozetime for the rest of this screen. For example, 15
             // becomes 900000 ms below.
-            snoozetime = test + "";
+            snoozetime = minuten + "";
             if (option6.contains("0")) {
                 settimeout = Integer.valueOf(option7) * 1000;
                 android.provider.Settings.System.putInt(con.getContentResolver(), android.provider.Settings.System.SCREEN_OFF_TIMEOUT, settimeout);
@@ -1889,8 +1889,8 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
     }
 
     /**
-     * Result of the aufgabenanzeige dialog. test is the step it was opened for: 0 start, 1 snooze,
-     * 2 stop. test2 equal to 2 opens a new dialog for the same step.
+     * Result of the aufgabenanzeige dialog. wann is the step it was opened for: 0 start, 1 snooze,
+     * 2 stop. ergebnis equal to 2 opens a new dialog for the same step.
      */
     public class OnReadyListenerWecker implements aufgabenanzeige.ReadyListener {
 
@@ -1901,12 +1901,12 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
         }
 
         @Override
-        public void ready(int test, int test2) {
+        public void ready(int wann, int ergebnis) {
 
 
-            if (test2 == 2) {
+            if (ergebnis == 2) {
                 aufgabenanzeige customizeDialog = new aufgabenanzeige(con, skin,
-                        level, 0, new OnReadyListenerWecker(con), test, startoderwas);
+                        level, 0, new OnReadyListenerWecker(con), wann, startoderwas);
 
                 customizeDialog.show();
             } else {
@@ -1918,7 +1918,7 @@ public class WeckerAnzeige_vorschau extends Activity implements View.OnClickList
 
                 } else {
 
-                    switch (test) {
+                    switch (wann) {
                         case 0:
 
                             shakeorflipmoeglich = true;
