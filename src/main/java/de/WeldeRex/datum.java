@@ -45,15 +45,15 @@ public class datum implements Runnable
 							int stunde_contentZuZahl = hier.getHours();
 							int minute2 = hier.getMinutes();
 							TextView stunde = (TextView) ((Activity) con).findViewById(R.id.stunde);
-							TextView stunde4 = (TextView) ((Activity) con).findViewById(R.id.ampm);
+							TextView ampm = (TextView) ((Activity) con).findViewById(R.id.ampm);
 							TextView minute = (TextView) ((Activity) con).findViewById(R.id.minute);
-							String stunde3 = String.valueOf(minute2);
+							String minute3 = String.valueOf(minute2);
 							
 							if(minute2<=9)
 							{
-								stunde3 = "0"+minute2;
+								minute3 = "0"+minute2;
 							} 
-							minute.setText(stunde3);
+							minute.setText(minute3);
 							if(stunde_contentZuZahl<=9)
 							{
 								// Hour 0 shows "12" in place of the first part from uszeit. The
@@ -64,13 +64,13 @@ public class datum implements Runnable
 									stunde.setText("0"+String.valueOf(stunde_contentZuZahl));
 									String[] stam = Neuerwecker_sub.uszeit(stunde_contentZuZahl).split(Pattern.quote("-"));
 									stunde.setText("12");
-									stunde4.setText(stam[1]);
+									ampm.setText(stam[1]);
 								}else
 								{
 									stunde.setText("0"+String.valueOf(stunde_contentZuZahl));
 									String[] stam = Neuerwecker_sub.uszeit(stunde_contentZuZahl).split(Pattern.quote("-"));
 									stunde.setText(stam[0]);
-									stunde4.setText(stam[1]);
+									ampm.setText(stam[1]);
 								}
 							}
 							else
@@ -78,7 +78,7 @@ public class datum implements Runnable
 								stunde.setText(String.valueOf(stunde_contentZuZahl));
 								String[] stam = Neuerwecker_sub.uszeit(stunde_contentZuZahl).split(Pattern.quote("-"));
 								stunde.setText(stam[0]);
-								stunde4.setText(stam[1]);
+								ampm.setText(stam[1]);
 							}
 							
 						}
@@ -87,17 +87,17 @@ public class datum implements Runnable
 							Date hier = new Date();
 							int stunde2 = hier.getHours();
 							int minute2 = hier.getMinutes();
-							String stunde3 = String.valueOf(minute2);
+							String minute3 = String.valueOf(minute2);
 							// Minutes get two digits, e.g. 7 becomes "07". The hour is shown
 							// without padding.
 							if(minute2<=9)
 							{
-								stunde3 = "0"+minute2;
+								minute3 = "0"+minute2;
 							}
 							TextView stunde = (TextView) ((Activity) con).findViewById(R.id.stunde);
 							stunde.setText(String.valueOf(stunde2));
 							TextView minute = (TextView) ((Activity) con).findViewById(R.id.minute);
-							minute.setText(stunde3);
+							minute.setText(minute3);
 						}
 			        }});
 				// Sleeping after the post means the first update shows at once.
