@@ -19,13 +19,13 @@ public class Ball extends View
     int hoch=0;
     int lastgoodxx=0;
     int lastgoodyy=0;
-    public Ball(Context ctx, float x, float y, int radius, int color,Bitmap colors, int width, int height)
+    public Ball(Context ctx, float x, float y, int radius, int color,Bitmap image, int width, int height)
     {
         super(ctx);
         mPaint.setColor(color);
         this.x = x;
         this.y = y;
-        this.image=colors;
+        this.image=image;
         this.breit=width;
         this.hoch=height;
     }
