@@ -414,7 +414,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
         notifyIntent.putExtra("vorschau", startviewid);
         // Reorder to front brings the running screen forward instead of starting a second one;
         // FLAG_UPDATE_CURRENT puts this alarm's id into a PendingIntent made earlier.
-        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notifyIntent.putExtra("alarm", "notificationicon");
         PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
@@ -1532,7 +1532,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
         CharSequence contentText = "Open G-Alarm";
         Intent notifyIntent = new Intent(con, WeckerAnzeige.class); 
         notifyIntent.putExtra("vorschau", startviewid);
-        notifyIntent.setFlags(0x00800000 | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        notifyIntent.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         notifyIntent.putExtra("alarm", "notificationicon");
         PendingIntent intent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notifyDetails.setLatestEventInfo(context, contentTitle, contentText, intent);
@@ -1602,7 +1602,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 					Intent vor = new Intent(con,
 						    WeckerAnzeige.class);
 					vor.putExtra("vorschau", startviewid);
-					vor.setFlags(0x04820000);
+					vor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 					telephonyManager.listen(listener,
 							PhoneStateListener.LISTEN_NONE);
 					if (counter != null) {
@@ -1667,16 +1667,16 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			snoozecounter = true;
 			// millisUntilFinished / 1000 gives whole seconds, not minutes. With 125000 ms left:
 			// 125 s, first = 2, last = 5, shown as "Snooze 2:05".
-			int minutes = (int) (millisUntilFinished / 1000);
-			int first = minutes/60;
-			int last = minutes - first*60;
-			String stunde = "";
+			int seconds = (int) (millisUntilFinished / 1000);
+			int first = seconds/60;
+			int last = seconds - first*60;
+			String pad = "";
 			// Zero-pads the seconds, so 2:5 becomes 2:05.
 			if(last < 10){
-				stunde = "0";
+				pad = "0";
 			}
 			TextView text = (TextView) ((Activity) con).findViewById(R.id.datum);
-			text.setText("Snooze " + first + ":" + stunde +last);
+			text.setText("Snooze " + first + ":" + pad +last);
 			break;
 			}
 		}
@@ -2074,8 +2074,8 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		}
 	}
 	/**
-	 * Receives the outcome of the task dialog. test2 == 2 reopens the dialog for moment test.
-	 * Otherwise test 0 means passed, 1 snooze, 2 dismiss.
+	 * Receives the outcome of the task dialog. ergebnis == 2 reopens the dialog for moment wann.
+	 * Otherwise wann 0 means passed, 1 snooze, 2 dismiss.
 	 */
 	public class OnReadyListenerWeckerkv implements aufgabenanzeige.ReadyListener {
 		Context con;	
@@ -2083,19 +2083,19 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 			this.con = con;
 		}
 		
-		public void ready(int test,int test2) {
+		public void ready(int wann,int ergebnis) {
 			
-			if(test2 == 2){
+			if(ergebnis == 2){
 				OnReadyListenerWeckerkv ready = new  OnReadyListenerWeckerkv(con);
 				final aufgabenanzeige customizeDialog =
-					new aufgabenanzeige(con, skin, level, 0, ready, test, startoderwas);
+					new aufgabenanzeige(con, skin, level, 0, ready, wann, startoderwas);
 					customizeDialog.show();	
 			} else {
 			
 			if(aufgabe.contains("0")){
 				shakeorflipmoeglich = true;
 			} else {
-            	switch(test){
+            	switch(wann){
             	case 0: shakeorflipmoeglich = true;
             	break;
             	case 1:
@@ -2178,12 +2178,12 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 	 */
 	public class OnReadyListenerSnooze implements snoozetime.ReadyListener {
 		
-		public void ready(int test,int test2) {
+		public void ready(int minuten,int aktion) {
 			// Cleared here so the next plain click on snooze works normally again.
 			normalsnooze = true;
 			secondsnooze = 0;
 	    	
-				snoozetime = test + "";
+				snoozetime = minuten + "";
 				if(option6.contains("0")){
 		    		settimeout = Integer.valueOf(option7) * 1000;
 		    		Settings.System.putInt(con.getContentResolver(),"screen_off_timeout",
@@ -2292,7 +2292,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      		//do down
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze_p",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		//do down
@@ -2329,7 +2329,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      	case R.id.snoozebutton:
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		final ImageView pressedbutton4 = (ImageView)v;
@@ -2361,7 +2361,7 @@ public class WeckerAnzeige extends Activity implements View.OnClickListener, Vie
 		      	case R.id.snoozebutton:
 		      		final ImageView pressedbutton3 = (ImageView)v;
 		      		press.setimage_imageview_for("frmAlarm","snooze",pressedbutton3);
-		      		((ImageView) pressedbutton3).setAlpha(snoozetrans);
+		      		pressedbutton3.setAlpha(snoozetrans);
 		      		break;
 		      	case R.id.leiser:
 		      		final ImageView pressedbutton4 = (ImageView)v;
