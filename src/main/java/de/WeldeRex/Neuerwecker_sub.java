@@ -484,11 +484,11 @@ public class Neuerwecker_sub extends Activity {
 				if(main.locale.contains("en_us")){
 					// In en_us, a29 still holds the 24-hour hour but is INVISIBLE (4) and keeps
 					// its space. tx20 is shown (0 = VISIBLE) with the 12-hour text.
-					a29.setVisibility(4);
+					a29.setVisibility(View.INVISIBLE);
 					a29.setText("07");
 					
 					tx20.setText("07");
-					tx20.setVisibility(0);
+					tx20.setVisibility(View.VISIBLE);
 					
 					// The preset time 07:00 falls in the morning, so the marker is fixed to AM.
 					tx21.setText("AM");
@@ -496,7 +496,7 @@ public class Neuerwecker_sub extends Activity {
 					a29.setText("07");
 					// Non-US locales hide the AM/PM label. Cases 0 and 1 use INVISIBLE, while
 					// cases 2 and 3 use GONE (8), which also frees its space.
-					tx21.setVisibility(4);
+					tx21.setVisibility(View.INVISIBLE);
 				}
 				
 				a30.setText("00");
@@ -508,11 +508,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(4);
+				a40.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(4);
+				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
@@ -555,16 +555,16 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
+					a29.setVisibility(View.INVISIBLE);
 					a29.setText("07");
 					
 					tx20.setText("07");
-					tx20.setVisibility(0);
+					tx20.setVisibility(View.VISIBLE);
 					
 					tx21.setText("AM");
 				} else {
 					a29.setText("07");
-					tx21.setVisibility(4);
+					tx21.setVisibility(View.INVISIBLE);
 				}
 				
 				a30.setText("00");
@@ -576,11 +576,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(4);
+				a40.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(4);
+				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
@@ -622,17 +622,17 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
+					a29.setVisibility(View.INVISIBLE);
 					a29.setText("07");
 					
 					tx20.setText("07");
-					tx20.setVisibility(0);
+					tx20.setVisibility(View.VISIBLE);
 					
 					tx21.setText("AM");
 				} else {
 					a29.setText("07");
 					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(8);
+					tx21.setVisibility(View.GONE);
 				}
 				
 				a30.setText("00");
@@ -644,11 +644,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(4);
+				a40.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(4);
+				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
@@ -690,17 +690,17 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
+					a29.setVisibility(View.INVISIBLE);
 					a29.setText("07");
 					
 					tx20.setText("07");
-					tx20.setVisibility(0);
+					tx20.setVisibility(View.VISIBLE);
 					
 					tx21.setText("AM");
 				} else {
 					a29.setText("07");
 					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(8);
+					tx21.setVisibility(View.GONE);
 				}
 				
 				a30.setText("00");
@@ -712,11 +712,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(4);
+				a40.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(4);
+				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
@@ -775,21 +775,21 @@ public class Neuerwecker_sub extends Activity {
 						// "07" and 14 stays "14".
 						if(stunde<=9){
 							
-							a29.setVisibility(4);
+							a29.setVisibility(View.INVISIBLE);
 							a29.setText( "0"+String.valueOf(stunde) );
 							
 							tx20.setText( nowstunde2 );
 							
 						} else {
 							
-							a29.setVisibility(4);
+							a29.setVisibility(View.INVISIBLE);
 							a29.setText( String.valueOf(stunde) );
 							
 							tx20.setText( nowstunde2 );
 							
 						}
 						
-						tx20.setVisibility(0);
+						tx20.setVisibility(View.VISIBLE);
 						tx21.setText(ampm);
 					} else {
 						
@@ -799,7 +799,7 @@ public class Neuerwecker_sub extends Activity {
 							a29.setText( String.valueOf(stunde) );
 						}
 						
-						tx21.setVisibility(4);
+						tx21.setVisibility(View.INVISIBLE);
 					}
 					
 					// Minutes are copied as stored, with no padding.
@@ -847,19 +847,19 @@ public class Neuerwecker_sub extends Activity {
 					// when vibration is on.
 					if(wecker[12].contains("1")){
 						a36.setChecked(true);
-						a40.setVisibility(0);
+						a40.setVisibility(View.VISIBLE);
 						//vibrationtime
 						tx26 = (EditText) findViewById(R.id.vibtim);
 						tx26.setText(String.valueOf(wecker[21]));
 					} else {
 						a36.setChecked(false);
-						a40.setVisibility(4);
+						a40.setVisibility(View.INVISIBLE);
 					}
 					
 					a37 = (CheckBox) findViewById(R.id.CheckBox08);
 					if(wecker[6].contains("1")){
 						a37.setChecked(true);
-						a41.setVisibility(0);
+						a41.setVisibility(View.VISIBLE);
 						
 						tx25 = (EditText) findViewById(R.id.levelTextView03);
 						if( Integer.valueOf(wecker[19]) <= 9 ){
@@ -876,7 +876,7 @@ public class Neuerwecker_sub extends Activity {
 						
 					} else {
 						a37.setChecked(false);
-						a41.setVisibility(4);
+						a41.setVisibility(View.INVISIBLE);
 					}
 					
 					snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -1057,21 +1057,21 @@ public class Neuerwecker_sub extends Activity {
 							
 							if(stunde<=9){
 								
-								a29.setVisibility(4);
+								a29.setVisibility(View.INVISIBLE);
 								a29.setText( "0"+String.valueOf(stunde) );
 								
 								tx20.setText( nowstunde2 );
 								
 							} else {
 								
-								a29.setVisibility(4);
+								a29.setVisibility(View.INVISIBLE);
 								a29.setText( String.valueOf(stunde) );
 								
 								tx20.setText( nowstunde2 );
 								
 							}
 							
-							tx20.setVisibility(0);
+							tx20.setVisibility(View.VISIBLE);
 							tx21.setText(ampm);
 						} else {
 							
@@ -1082,7 +1082,7 @@ public class Neuerwecker_sub extends Activity {
 							}
 							
 							tx21 = (TextView) findViewById(R.id.ampm);
-							tx21.setVisibility(8);
+							tx21.setVisibility(View.GONE);
 						}
 						
 						a30.setText( stundealles[1] );
@@ -1113,16 +1113,16 @@ public class Neuerwecker_sub extends Activity {
 						a36.setOnClickListener(buttons);
 						if(wecker[12].contains("1")){
 							a36.setChecked(true);
-							a40.setVisibility(0);
+							a40.setVisibility(View.VISIBLE);
 						} else {
 							a36.setChecked(false);
-							a40.setVisibility(4);
+							a40.setVisibility(View.INVISIBLE);
 						}
 						
 						a37 = (CheckBox) findViewById(R.id.CheckBox08);
 						if(wecker[6].contains("1")){
 							a37.setChecked(true);
-							a41.setVisibility(0);
+							a41.setVisibility(View.VISIBLE);
 							
 							tx25 = (EditText) findViewById(R.id.levelTextView03);
 							if( Integer.valueOf(wecker[19]) <= 9 ){
@@ -1142,7 +1142,7 @@ public class Neuerwecker_sub extends Activity {
 							
 						} else {
 							a37.setChecked(false);
-							a41.setVisibility(4);
+							a41.setVisibility(View.INVISIBLE);
 						}
 						
 						snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -1438,46 +1438,46 @@ public class Neuerwecker_sub extends Activity {
     				ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
     				// 4 is View.INVISIBLE, so the view is hidden but keeps its space in the layout
     				// (GONE would be 8). 0 is View.VISIBLE.
-    				snodrei.setVisibility(4);
+    				snodrei.setVisibility(View.INVISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(4);
+    				snovier.setVisibility(View.INVISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-    				snoozetimelabel.setVisibility(4);
+    				snoozetimelabel.setVisibility(View.INVISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-    				snoozeabsteilabel.setVisibility(4);
+    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(4);
+    				snoozeabsteig.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
     					}
     				else
     				{
     					old_option11 = "0";
     					
     					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-        				snodrei.setVisibility(4);
+        				snodrei.setVisibility(View.INVISIBLE);
         				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-        				snovier.setVisibility(4);
+        				snovier.setVisibility(View.INVISIBLE);
         				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-        				snoozetimelabel.setVisibility(4);
+        				snoozetimelabel.setVisibility(View.INVISIBLE);
         				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-        				snoozeminlabel.setVisibility(4);
+        				snoozeminlabel.setVisibility(View.INVISIBLE);
         				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-        				snoozemaxlabel.setVisibility(4);
+        				snoozemaxlabel.setVisibility(View.INVISIBLE);
         				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-        				snoozeabsteilabel.setVisibility(4);
+        				snoozeabsteilabel.setVisibility(View.INVISIBLE);
         			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-        				snoozeabsteig.setVisibility(4);
+        				snoozeabsteig.setVisibility(View.INVISIBLE);
         				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-        				snoozemin.setVisibility(4);
+        				snoozemin.setVisibility(View.INVISIBLE);
         				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-        				snoozemax.setVisibility(4);
+        				snoozemax.setVisibility(View.INVISIBLE);
     				}} 
     					catch(Exception e)
     				{
@@ -1507,50 +1507,50 @@ public class Neuerwecker_sub extends Activity {
 						// Mode 1 shows the min and max range views and their labels and hides the
 						// descending label and layout. snodrei and snovier become visible.
 						ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-	    				snodrei.setVisibility(0);
+	    				snodrei.setVisibility(View.VISIBLE);
 	    				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-	    				snovier.setVisibility(0);
+	    				snovier.setVisibility(View.VISIBLE);
 	    				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-	    				snoozetimelabel.setVisibility(0);
+	    				snoozetimelabel.setVisibility(View.VISIBLE);
 	    				// Label texts come from main.sprachdatei by index. Mode 1 uses 111 here
 	    				// and mode 2 uses 113.
 	    				snoozetimelabel.setText(main.sprachdatei.get(111));
 	    				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-	    				snoozeminlabel.setVisibility(0);
+	    				snoozeminlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-	    				snoozemaxlabel.setVisibility(0);
+	    				snoozemaxlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-	    				snoozeabsteilabel.setVisibility(4);
+	    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
 	    			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-	    				snoozeabsteig.setVisibility(4);
+	    				snoozeabsteig.setVisibility(View.INVISIBLE);
 	    				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-	    				snoozemin.setVisibility(0);
+	    				snoozemin.setVisibility(View.VISIBLE);
 	    				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-	    				snoozemax.setVisibility(0);
+	    				snoozemax.setVisibility(View.VISIBLE);
 					}
 					else
 					{
 						old_option11 = "1";
 						
 						ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-	    				snodrei.setVisibility(0);
+	    				snodrei.setVisibility(View.VISIBLE);
 	    				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-	    				snovier.setVisibility(0);
+	    				snovier.setVisibility(View.VISIBLE);
 	    				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
 	    				snoozetimelabel.setText(main.sprachdatei.get(111));
-	    				snoozetimelabel.setVisibility(0);
+	    				snoozetimelabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-	    				snoozeminlabel.setVisibility(0);
+	    				snoozeminlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-	    				snoozemaxlabel.setVisibility(0);
+	    				snoozemaxlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-	    				snoozeabsteilabel.setVisibility(4);
+	    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
 	    			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-	    				snoozeabsteig.setVisibility(4);
+	    				snoozeabsteig.setVisibility(View.INVISIBLE);
 	    				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-	    				snoozemin.setVisibility(0);
+	    				snoozemin.setVisibility(View.VISIBLE);
 	    				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-	    				snoozemax.setVisibility(0);
+	    				snoozemax.setVisibility(View.VISIBLE);
 					}
 				}
 					catch(Exception e)
@@ -1580,52 +1580,52 @@ public class Neuerwecker_sub extends Activity {
 					// and layout are shown, and min and max are hidden. snodrei and snovier stay
 					// visible as in mode 1.
 					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-    				snodrei.setVisibility(0);
+    				snodrei.setVisibility(View.VISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(0);
+    				snovier.setVisibility(View.VISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
     				snoozetimelabel.setText(main.sprachdatei.get(113));
-    				snoozetimelabel.setVisibility(0);
+    				snoozetimelabel.setVisibility(View.VISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
     				// Only mode 2 sets this label's text (index 114). Modes 0 and 1 only hide the
     				// label, so the text from an earlier mode-2 pick stays in place.
     				snoozeabsteilabel.setText(main.sprachdatei.get(114));
-    				snoozeabsteilabel.setVisibility(0);
+    				snoozeabsteilabel.setVisibility(View.VISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(0);
+    				snoozeabsteig.setVisibility(View.VISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
 				}
 				else
 				{
 					old_option11 = "2";
 					
 					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-    				snodrei.setVisibility(0);
+    				snodrei.setVisibility(View.VISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(0);
+    				snovier.setVisibility(View.VISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
     				snoozetimelabel.setText(main.sprachdatei.get(113));
-    				snoozetimelabel.setVisibility(0);
+    				snoozetimelabel.setVisibility(View.VISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
     				snoozeabsteilabel.setText(main.sprachdatei.get(114));
-    				snoozeabsteilabel.setVisibility(0);
+    				snoozeabsteilabel.setVisibility(View.VISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(0);
+    				snoozeabsteig.setVisibility(View.VISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
 				}
 				}
 				catch(Exception e)
@@ -5700,7 +5700,7 @@ public class Neuerwecker_sub extends Activity {
 			// tx21. uszeit's result is split on "-" into hour and suffix.
 			if (main.locale.contains("en_us")) {
 				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(4);
+				a29.setVisibility(View.INVISIBLE);
 				// Hours up to 9 get a leading zero: stored "7" becomes "07". Values of 10 and up
 				// are shown as parsed.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
@@ -5712,10 +5712,10 @@ public class Neuerwecker_sub extends Activity {
 							.parseInt(uhrzeit[0])));
 				}
 				tx20 = (EditText) findViewById(R.id.usstunde);
-				tx20.setVisibility(0);
+				tx20.setVisibility(View.VISIBLE);
 				tx20.addTextChangedListener(new CustomTextWatcher(tx20));
 				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(0);
+				tx21.setVisibility(View.VISIBLE);
 
 				// The hour from uszeit is padded only when the 24-hour value is 9 or less.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
@@ -5837,20 +5837,20 @@ public class Neuerwecker_sub extends Activity {
 			// follows the same rule.
 			if (old_vibrate.contains("1")) {
 				a36.setChecked(true);
-				this.a40.setVisibility(0);
+				this.a40.setVisibility(View.VISIBLE);
 			} else {
 				a36.setChecked(false);
-				this.a40.setVisibility(4);
+				this.a40.setVisibility(View.INVISIBLE);
 			}
 
 			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
 			this.a37.setOnClickListener(buttons);
 			if (old_aufgaben.contains("1")) {
 				a37.setChecked(true);
-				this.a41.setVisibility(0);
+				this.a41.setVisibility(View.VISIBLE);
 			} else {
 				a37.setChecked(false);
-				this.a41.setVisibility(4);
+				this.a41.setVisibility(View.INVISIBLE);
 			}
 
 			a45 = zusatz.findViewById(R.id.fadem);
@@ -6065,9 +6065,9 @@ public class Neuerwecker_sub extends Activity {
 			// In edit mode Button04 is the visible, wired OK view and Button01 is hidden. The
 			// new-alarm branch does the reverse.
 			ImageView ok1 = (ImageView) findViewById(R.id.Button01);
-			ok1.setVisibility(4);
+			ok1.setVisibility(View.INVISIBLE);
 			ImageView ok2 = (ImageView) findViewById(R.id.Button04);
-			ok2.setVisibility(0);
+			ok2.setVisibility(View.VISIBLE);
 			ok2.setOnClickListener(onlybuttons);
 			skin.setimage_imageview_for("controls","ok",ok2);
 			ok2.setOnTouchListener(touchbuttons);
@@ -6142,15 +6142,15 @@ public class Neuerwecker_sub extends Activity {
 			if (main.locale.contains("en_us")) {
 				//Stunde
 				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(4);
+				a29.setVisibility(View.INVISIBLE);
 				a29.setText("07");
 				tx20 = (EditText) findViewById(R.id.usstunde);
 				tx20.setText("07");
-				tx20.setVisibility(0);
+				tx20.setVisibility(View.VISIBLE);
 
 				tx21 = (TextView) findViewById(R.id.ampm);
 				tx21.setText("AM");
-				tx21.setVisibility(0);
+				tx21.setVisibility(View.VISIBLE);
 			}			else{
 				a29 = (EditText) findViewById(R.id.TextView15);
 				a29.setText("07");
@@ -6158,7 +6158,7 @@ public class Neuerwecker_sub extends Activity {
 						a29));
 				// Outside en_us the AM/PM label is GONE (8), so it takes no space.
 				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(8);
+				tx21.setVisibility(View.GONE);
 			}
 
 			//Minuten
@@ -6380,10 +6380,10 @@ public class Neuerwecker_sub extends Activity {
 
 			ImageView ok1 = (ImageView) findViewById(R.id.Button01);
 			ImageView ok2 = (ImageView) findViewById(R.id.Button04);
-			ok2.setVisibility(4);
+			ok2.setVisibility(View.INVISIBLE);
 			ok1.setOnClickListener(onlybuttons);
 			skin.setimage_imageview_for("controls","ok",ok1);
-			ok1.setVisibility(0);
+			ok1.setVisibility(View.VISIBLE);
 			ok1.setOnTouchListener(touchbuttons);
 
 			ImageView cancel = (ImageView) findViewById(R.id.Button02);
