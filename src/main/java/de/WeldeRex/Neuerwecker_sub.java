@@ -108,11 +108,11 @@ public class Neuerwecker_sub extends Activity {
 	View a12;
 	View a13;
 	View a14;
-	View a15;
-	View a16;
-	View a17;
-	View a18;
-	View a19;
+	View zeitpic;
+	View minutenplus;
+	View minutenminus;
+	View stundenplus;
+	View stundenminus;
 	View a20;
 	View a21;
 	View a22;
@@ -122,8 +122,8 @@ public class Neuerwecker_sub extends Activity {
 	View a26;
 	View a27;
 	View a28;
-	EditText a29;// Weckzeit Stunde
-	EditText a30;// Weckzeit Minute
+	EditText weckstunde;// Weckzeit Stunde
+	EditText weckminute;// Weckzeit Minute
 	EditText a31;
 	EditText a32;
 	EditText a33;
@@ -210,8 +210,8 @@ public class Neuerwecker_sub extends Activity {
 	TextView tx18;
 	TextView tx19;
 	TextView tx2;
-	EditText tx20;
-	TextView tx21;
+	EditText usweckstunde;
+	TextView weckampm;
 	TextView tx22;
 	EditText tx23;
 	TextView tx24;
@@ -464,7 +464,7 @@ public class Neuerwecker_sub extends Activity {
 			CheckBox checkboxSamstag2 = (CheckBox) findViewById(R.id.CheckBox06);
 			CheckBox checkboxSonntag2 = (CheckBox) findViewById(R.id.CheckBox07);
 			
-			tx21 = (TextView) findViewById(R.id.ampm);
+			weckampm = (TextView) findViewById(R.id.ampm);
 			
 	    	switch (position) {
 	    	
@@ -482,24 +482,24 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					// In en_us, a29 still holds the 24-hour hour but is INVISIBLE (4) and keeps
-					// its space. tx20 is shown (0 = VISIBLE) with the 12-hour text.
-					a29.setVisibility(View.INVISIBLE);
-					a29.setText("07");
+					// In en_us, weckstunde still holds the 24-hour hour but is INVISIBLE (4) and keeps
+					// its space. usweckstunde is shown (0 = VISIBLE) with the 12-hour text.
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(View.VISIBLE);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
 					// The preset time 07:00 falls in the morning, so the marker is fixed to AM.
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
+					weckstunde.setText("07");
 					// Non-US locales hide the AM/PM label. Cases 0 and 1 use INVISIBLE, while
 					// cases 2 and 3 use GONE (8), which also frees its space.
-					tx21.setVisibility(View.INVISIBLE);
+					weckampm.setVisibility(View.INVISIBLE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
 				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
@@ -555,19 +555,19 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(View.INVISIBLE);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(View.VISIBLE);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
+					weckampm.setVisibility(View.INVISIBLE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
 				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
@@ -622,20 +622,20 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(View.INVISIBLE);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(View.VISIBLE);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(View.GONE);
+					weckstunde.setText("07");
+					weckampm = (TextView) findViewById(R.id.ampm);
+					weckampm.setVisibility(View.GONE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
 				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
@@ -690,20 +690,20 @@ public class Neuerwecker_sub extends Activity {
 				a31.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(View.INVISIBLE);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(View.VISIBLE);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(View.GONE);
+					weckstunde.setText("07");
+					weckampm = (TextView) findViewById(R.id.ampm);
+					weckampm.setVisibility(View.GONE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
 				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
@@ -764,7 +764,7 @@ public class Neuerwecker_sub extends Activity {
 					stunde = Integer.valueOf(stundealles[0]);
 					
 					if(main.locale.contains("en_us")){
-						// The uszeit result is split on "-". The first part goes to tx20 and the
+						// The uszeit result is split on "-". The first part goes to usweckstunde and the
 						// second to the AM/PM label, so the result must contain a "-".
 						String stundeampm = uszeit(stunde);
 						String[] nowstunde = stundeampm.split(Pattern.quote("-"));
@@ -775,35 +775,35 @@ public class Neuerwecker_sub extends Activity {
 						// "07" and 14 stays "14".
 						if(stunde<=9){
 							
-							a29.setVisibility(View.INVISIBLE);
-							a29.setText( "0"+String.valueOf(stunde) );
+							weckstunde.setVisibility(View.INVISIBLE);
+							weckstunde.setText( "0"+String.valueOf(stunde) );
 							
-							tx20.setText( nowstunde2 );
+							usweckstunde.setText( nowstunde2 );
 							
 						} else {
 							
-							a29.setVisibility(View.INVISIBLE);
-							a29.setText( String.valueOf(stunde) );
+							weckstunde.setVisibility(View.INVISIBLE);
+							weckstunde.setText( String.valueOf(stunde) );
 							
-							tx20.setText( nowstunde2 );
+							usweckstunde.setText( nowstunde2 );
 							
 						}
 						
-						tx20.setVisibility(View.VISIBLE);
-						tx21.setText(ampm);
+						usweckstunde.setVisibility(View.VISIBLE);
+						weckampm.setText(ampm);
 					} else {
 						
 						if(stunde<=9){
-							a29.setText( "0"+String.valueOf(stunde) );
+							weckstunde.setText( "0"+String.valueOf(stunde) );
 						} else {
-							a29.setText( String.valueOf(stunde) );
+							weckstunde.setText( String.valueOf(stunde) );
 						}
 						
-						tx21.setVisibility(View.INVISIBLE);
+						weckampm.setVisibility(View.INVISIBLE);
 					}
 					
 					// Minutes are copied as stored, with no padding.
-					a30.setText( stundealles[1] );
+					weckminute.setText( stundealles[1] );
 					
 					voran.clear();
 					
@@ -1057,35 +1057,35 @@ public class Neuerwecker_sub extends Activity {
 							
 							if(stunde<=9){
 								
-								a29.setVisibility(View.INVISIBLE);
-								a29.setText( "0"+String.valueOf(stunde) );
+								weckstunde.setVisibility(View.INVISIBLE);
+								weckstunde.setText( "0"+String.valueOf(stunde) );
 								
-								tx20.setText( nowstunde2 );
+								usweckstunde.setText( nowstunde2 );
 								
 							} else {
 								
-								a29.setVisibility(View.INVISIBLE);
-								a29.setText( String.valueOf(stunde) );
+								weckstunde.setVisibility(View.INVISIBLE);
+								weckstunde.setText( String.valueOf(stunde) );
 								
-								tx20.setText( nowstunde2 );
+								usweckstunde.setText( nowstunde2 );
 								
 							}
 							
-							tx20.setVisibility(View.VISIBLE);
-							tx21.setText(ampm);
+							usweckstunde.setVisibility(View.VISIBLE);
+							weckampm.setText(ampm);
 						} else {
 							
 							if(stunde<=9){
-								a29.setText( "0"+String.valueOf(stunde) );
+								weckstunde.setText( "0"+String.valueOf(stunde) );
 							} else {
-								a29.setText( String.valueOf(stunde) );
+								weckstunde.setText( String.valueOf(stunde) );
 							}
 							
-							tx21 = (TextView) findViewById(R.id.ampm);
-							tx21.setVisibility(View.GONE);
+							weckampm = (TextView) findViewById(R.id.ampm);
+							weckampm.setVisibility(View.GONE);
 						}
 						
-						a30.setText( stundealles[1] );
+						weckminute.setText( stundealles[1] );
 						
 						voran.clear();
 						songs = wecker[5].split(Pattern.quote("!_!"));
@@ -2810,7 +2810,7 @@ public class Neuerwecker_sub extends Activity {
 	// PLUS UND MINUS Button-Verteiler weckzeit					
 				case R.id.weckzeitplus:
 					wastun = (String) v.getTag();//welcher Button...
-					nummer = a29.getText().toString();//welche Anfangs-Ziffer...
+					nummer = weckstunde.getText().toString();//welche Anfangs-Ziffer...
 					// The tag must be a String holding an integer. A missing or non-numeric tag
 					// throws here and ends in the bug-report path below.
 					wasnun = Integer.parseInt(wastun);
@@ -2821,40 +2821,40 @@ public class Neuerwecker_sub extends Activity {
 					// Each long press starts a new thread, and only the latest one is kept in
 					// increase. The field id and the handler are passed instead of the EditText
 					// itself.
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckstunde.getId(),nummer,max));
 					increase.start();//..wird ein abgeleiteter Thread gestartet
 	            		break;
 
 				case R.id.weckzeitminutenplus:
 					wastun = (String) v.getTag();
-					nummer = a30.getText().toString();
+					nummer = weckminute.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a30.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckminute.getId(),nummer,max));
 					increase.start();
 					break;
 
 				case R.id.weckzeitminus:
 					wastun = (String) v.getTag();
-					nummer = a29.getText().toString();
+					nummer = weckstunde.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					// The minus button passes a limit one above its plus partner (24 here against
 					// 23 for plus), so both directions cover the same range. Numberplusminus
 					// receives the limit as given.
 					max = 24;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckstunde.getId(),nummer,max));
 					increase.start();
 					break;
 
 				case R.id.weckzeitminutenminus:
 					wastun = (String) v.getTag();
-					nummer = a30.getText().toString();
+					nummer = weckminute.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons); 
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a30.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckminute.getId(),nummer,max));
 					increase.start();
 					break;
 					
@@ -5669,88 +5669,88 @@ public class Neuerwecker_sub extends Activity {
 			this.a31.setOnClickListener(buttons);
 
 
-			a15 = findViewById(R.id.ImageView15);
-			skin.setimage_textview("common","time_bg",a15);
+			zeitpic = findViewById(R.id.ImageView15);
+			skin.setimage_textview("common","time_bg",zeitpic);
 
-			this.a16 = findViewById(R.id.weckzeitminutenplus);
-			this.a16.setOnClickListener(buttons);
-			this.a16.setOnLongClickListener(longclickedbuttons);
-			a16.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rup", a16);
+			this.minutenplus = findViewById(R.id.weckzeitminutenplus);
+			this.minutenplus.setOnClickListener(buttons);
+			this.minutenplus.setOnLongClickListener(longclickedbuttons);
+			minutenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rup", minutenplus);
 
-			this.a17 = findViewById(R.id.weckzeitminutenminus);
-			this.a17.setOnClickListener(buttons);
-			this.a17.setOnLongClickListener(longclickedbuttons);
-			a17.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rdo",a17);
+			this.minutenminus = findViewById(R.id.weckzeitminutenminus);
+			this.minutenminus.setOnClickListener(buttons);
+			this.minutenminus.setOnLongClickListener(longclickedbuttons);
+			minutenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rdo",minutenminus);
 
-			a18 = findViewById(R.id.weckzeitplus);
-			a18.setOnClickListener(buttons);
-			a18.setOnLongClickListener(longclickedbuttons);
-			a18.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_lup", a18);
+			stundenplus = findViewById(R.id.weckzeitplus);
+			stundenplus.setOnClickListener(buttons);
+			stundenplus.setOnLongClickListener(longclickedbuttons);
+			stundenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_lup", stundenplus);
 
-			a19 = findViewById(R.id.weckzeitminus);
-			a19.setOnClickListener(buttons);
-			a19.setOnLongClickListener(longclickedbuttons);
-			a19.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_ldo", a19);
-			// For en_us the 24-hour value is kept in a29, made INVISIBLE (4) so it keeps its
-			// space. A 12-hour display goes to tx20, made VISIBLE (0), with the AM/PM part in
-			// tx21. uszeit's result is split on "-" into hour and suffix.
+			stundenminus = findViewById(R.id.weckzeitminus);
+			stundenminus.setOnClickListener(buttons);
+			stundenminus.setOnLongClickListener(longclickedbuttons);
+			stundenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_ldo", stundenminus);
+			// For en_us the 24-hour value is kept in weckstunde, made INVISIBLE (4) so it keeps its
+			// space. A 12-hour display goes to usweckstunde, made VISIBLE (0), with the AM/PM part in
+			// weckampm. uszeit's result is split on "-" into hour and suffix.
 			if (main.locale.contains("en_us")) {
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(View.INVISIBLE);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setVisibility(View.INVISIBLE);
 				// Hours up to 9 get a leading zero: stored "7" becomes "07". Values of 10 and up
 				// are shown as parsed.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 
-					a29.setText("0"
+					weckstunde.setText("0"
 							+ String.valueOf(Integer.parseInt(uhrzeit[0])));
 				} else {
-					a29.setText(String.valueOf(Integer
+					weckstunde.setText(String.valueOf(Integer
 							.parseInt(uhrzeit[0])));
 				}
-				tx20 = (EditText) findViewById(R.id.usstunde);
-				tx20.setVisibility(View.VISIBLE);
-				tx20.addTextChangedListener(new CustomTextWatcher(tx20));
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(View.VISIBLE);
+				usweckstunde = (EditText) findViewById(R.id.usstunde);
+				usweckstunde.setVisibility(View.VISIBLE);
+				usweckstunde.addTextChangedListener(new CustomTextWatcher(usweckstunde));
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setVisibility(View.VISIBLE);
 
 				// The hour from uszeit is padded only when the 24-hour value is 9 or less.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 					String[] stam = uszeit(Integer.parseInt(uhrzeit[0])).split(Pattern.quote("-"));
-					tx20.setText("0" + stam[0]);
-					tx21.setText(stam[1]);
+					usweckstunde.setText("0" + stam[0]);
+					weckampm.setText(stam[1]);
 
 				} else {
 					String[] stam = uszeit(Integer.parseInt(uhrzeit[0])).split(Pattern.quote("-"));
-					tx20.setText(stam[0]);
-					tx21.setText(stam[1]);
+					usweckstunde.setText(stam[0]);
+					weckampm.setText(stam[1]);
 
 				}
 			}
 			else{
-				a29 = (EditText) findViewById(R.id.TextView15);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 
-					a29.setText("0"
+					weckstunde.setText("0"
 							+ String.valueOf(Integer.parseInt(uhrzeit[0])));
 				} else {
-					a29.setText(String.valueOf(Integer
+					weckstunde.setText(String.valueOf(Integer
 							.parseInt(uhrzeit[0])));
 				}
-				a29.addTextChangedListener(new CustomTextWatcher(
-						a29));
-				a29.setOnClickListener(buttons);
+				weckstunde.addTextChangedListener(new CustomTextWatcher(
+						weckstunde));
+				weckstunde.setOnClickListener(buttons);
 			}
 
-			this.a30 = (EditText) findViewById(R.id.TextView03);
-			this.a30.setOnClickListener(buttons);
-			this.a30.setText(uhrzeit[1]);
+			this.weckminute = (EditText) findViewById(R.id.TextView03);
+			this.weckminute.setOnClickListener(buttons);
+			this.weckminute.setText(uhrzeit[1]);
 
-			this.a30.addTextChangedListener(new CustomTextWatcher(
-					a30));
+			this.weckminute.addTextChangedListener(new CustomTextWatcher(
+					weckminute));
 			a20 = findViewById(R.id.ImageView02);
 			skin.setimage_textview("common","button",a20);
 
@@ -6108,65 +6108,65 @@ public class Neuerwecker_sub extends Activity {
 			a31 = (EditText) findViewById(R.id.EditText01);
 			a31.setText(main.sprachdatei.get(1));
 			a31.setOnClickListener(buttons);
-			a15 = findViewById(R.id.ImageView15);
-			skin.setimage_textview("common","time_bg",a15);
+			zeitpic = findViewById(R.id.ImageView15);
+			skin.setimage_textview("common","time_bg",zeitpic);
 
 
-			this.a16 = findViewById(R.id.weckzeitminutenplus);
-			this.a16.setOnClickListener(buttons);
-			this.a16.setOnLongClickListener(longclickedbuttons);
-			a16.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rup", a16);
+			this.minutenplus = findViewById(R.id.weckzeitminutenplus);
+			this.minutenplus.setOnClickListener(buttons);
+			this.minutenplus.setOnLongClickListener(longclickedbuttons);
+			minutenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rup", minutenplus);
 
-			this.a17 = findViewById(R.id.weckzeitminutenminus);
-			this.a17.setOnClickListener(buttons);
-			this.a17.setOnLongClickListener(longclickedbuttons);
-			a17.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rdo",a17);
+			this.minutenminus = findViewById(R.id.weckzeitminutenminus);
+			this.minutenminus.setOnClickListener(buttons);
+			this.minutenminus.setOnLongClickListener(longclickedbuttons);
+			minutenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rdo",minutenminus);
 
-			a18 = findViewById(R.id.weckzeitplus);
-			a18.setOnClickListener(buttons);
-			a18.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_imageview("common","time_lup", a18);
-			a18.setOnTouchListener(touchbuttons);
+			stundenplus = findViewById(R.id.weckzeitplus);
+			stundenplus.setOnClickListener(buttons);
+			stundenplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_imageview("common","time_lup", stundenplus);
+			stundenplus.setOnTouchListener(touchbuttons);
 
-			a19 = findViewById(R.id.weckzeitminus);
-			a19.setOnClickListener(buttons);
-			a19.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_imageview("common","time_ldo", a19);
-			a19.setOnTouchListener(touchbuttons);
+			stundenminus = findViewById(R.id.weckzeitminus);
+			stundenminus.setOnClickListener(buttons);
+			stundenminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_imageview("common","time_ldo", stundenminus);
+			stundenminus.setOnTouchListener(touchbuttons);
 
 
 			// A new alarm starts at 07:00. For en_us the hidden 24-hour field and the visible
 			// 12-hour field both get "07", with "AM".
 			if (main.locale.contains("en_us")) {
 				//Stunde
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(View.INVISIBLE);
-				a29.setText("07");
-				tx20 = (EditText) findViewById(R.id.usstunde);
-				tx20.setText("07");
-				tx20.setVisibility(View.VISIBLE);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setVisibility(View.INVISIBLE);
+				weckstunde.setText("07");
+				usweckstunde = (EditText) findViewById(R.id.usstunde);
+				usweckstunde.setText("07");
+				usweckstunde.setVisibility(View.VISIBLE);
 
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setText("AM");
-				tx21.setVisibility(View.VISIBLE);
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setText("AM");
+				weckampm.setVisibility(View.VISIBLE);
 			}			else{
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setText("07");
-				a29.addTextChangedListener(new CustomTextWatcher(
-						a29));
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setText("07");
+				weckstunde.addTextChangedListener(new CustomTextWatcher(
+						weckstunde));
 				// Outside en_us the AM/PM label is GONE (8), so it takes no space.
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(View.GONE);
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setVisibility(View.GONE);
 			}
 
 			//Minuten
-			this.a30 = (EditText) findViewById(R.id.TextView03);
+			this.weckminute = (EditText) findViewById(R.id.TextView03);
 
-			this.a30.setText("00");
-			this.a30.addTextChangedListener(new CustomTextWatcher(
-					a30));
+			this.weckminute.setText("00");
+			this.weckminute.addTextChangedListener(new CustomTextWatcher(
+					weckminute));
 
 			this.a20 = findViewById(R.id.ImageView02);
 			skin.setimage_textview("common","button",a20);
