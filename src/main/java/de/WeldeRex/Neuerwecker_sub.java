@@ -113,21 +113,21 @@ public class Neuerwecker_sub extends Activity {
 	View minutenminus;
 	View stundenplus;
 	View stundenminus;
-	View a20;
-	View a21;
+	View playlistbuttonback;
+	View playlisticon;
 	View a22;
 	View a23;
 	View a24;
 	View a25;
 	View a26;
 	View a27;
-	View a28;
+	View playlistbutton;
 	EditText weckstunde;// Weckzeit Stunde
 	EditText weckminute;// Weckzeit Minute
-	EditText a31;
+	EditText weckernamefeld;
 	EditText a32;
 	EditText a33;
-	TextView a34;
+	TextView songanzahl;
 	View a35;
 	CheckBox a36;
 	CheckBox a37;
@@ -176,9 +176,9 @@ public class Neuerwecker_sub extends Activity {
 	View a80;
 	View a81;
 	View a82;
-	View a83;
-	View a84;
-	View a85;
+	View wallpaperbutton;
+	View bildvorschau;
+	View wallpaperbuttonback;
 	CheckBox a86;
 	CheckBox a87;
 	CheckBox a88;
@@ -232,8 +232,8 @@ public class Neuerwecker_sub extends Activity {
 	TextView tx38;
 	TextView tx39;
 	TextView tx4;
-	TextView tx40;
-	TextView tx41;
+	TextView wallpaperlabel;
+	TextView wallpapertextview;
 	TextView tx42;
 	TextView tx43;
 	TextView tx44;
@@ -479,7 +479,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					// In en_us, weckstunde still holds the 24-hour hour but is INVISIBLE (4) and keeps
@@ -501,7 +501,7 @@ public class Neuerwecker_sub extends Activity {
 				
 				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
 				a32.setText("05");
 				a33.setText("80");
@@ -515,9 +515,9 @@ public class Neuerwecker_sub extends Activity {
 				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
 				a86 = (CheckBox) findViewById(R.id.beimstart);
 				a86.setChecked(true);
@@ -552,7 +552,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -569,7 +569,7 @@ public class Neuerwecker_sub extends Activity {
 				
 				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
 				a32.setText("05");
 				a33.setText("80");
@@ -583,9 +583,9 @@ public class Neuerwecker_sub extends Activity {
 				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
 				a86 = (CheckBox) findViewById(R.id.beimstart);
 				a86.setChecked(true);
@@ -619,7 +619,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -637,7 +637,7 @@ public class Neuerwecker_sub extends Activity {
 				
 				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
 				a32.setText("05");
 				a33.setText("80");
@@ -651,9 +651,9 @@ public class Neuerwecker_sub extends Activity {
 				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
 				a86 = (CheckBox) findViewById(R.id.beimstart);
 				a86.setChecked(true);
@@ -687,7 +687,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText((String) main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -705,7 +705,7 @@ public class Neuerwecker_sub extends Activity {
 				
 				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
 				a32.setText("05");
 				a33.setText("80");
@@ -719,9 +719,9 @@ public class Neuerwecker_sub extends Activity {
 				a41.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
 				a86 = (CheckBox) findViewById(R.id.beimstart);
 				a86.setChecked(true);
@@ -756,7 +756,7 @@ public class Neuerwecker_sub extends Activity {
 					// fails and the catch closes the activity.
 					String[] wecker = allewecker[position-4];
 					
-					a31.setText( String.valueOf(wecker[1]) );
+					weckernamefeld.setText( String.valueOf(wecker[1]) );
 					
 					// wecker[11] holds "HH:MM". split takes a regex, so separators are passed
 					// through Pattern.quote. A non-numeric hour throws NumberFormatException.
@@ -816,7 +816,7 @@ public class Neuerwecker_sub extends Activity {
 						}
 					}
 					
-					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+					songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 					
 					// Padding rule used for all numeric fields. A value of 9 or less is reparsed
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
@@ -904,13 +904,13 @@ public class Neuerwecker_sub extends Activity {
 						// "??" is quoted because "?" is a regex quantifier. The entry must contain
 						// the separator, or wp2[1] is out of range.
 						String[] wp2 = wecker[15].split(Pattern.quote("??"));
-						skin.setimage_imageview_absolute(wp2[1], a84);
+						skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 						
-						tx41.setText(wp2[1]);
+						wallpapertextview.setText(wp2[1]);
 					} else {
-						skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+						skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 						
-						tx41.setText(main.sprachdatei.get(270));
+						wallpapertextview.setText(main.sprachdatei.get(270));
 					}
 					
 					// Replaces the three-element array with the parsed one. The "|" is quoted
@@ -1045,7 +1045,7 @@ public class Neuerwecker_sub extends Activity {
 						// vibration checkbox gets the buttons listener.
 						String[] wecker = allewecker[position-4];
 						
-						a31.setText( String.valueOf(wecker[1]) );
+						weckernamefeld.setText( String.valueOf(wecker[1]) );
 						stundealles = wecker[11].split(Pattern.quote(":"));
 						stunde = Integer.valueOf(stundealles[0]);
 						
@@ -1095,7 +1095,7 @@ public class Neuerwecker_sub extends Activity {
 							}
 						}
 						
-						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+						songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
 							a32.setText("0"+Integer.valueOf(wecker[8]));
@@ -1167,13 +1167,13 @@ public class Neuerwecker_sub extends Activity {
 						//wallpaper
 						if(wecker[15].contains("/")){ //absoluter Pfad
 							String[] wp2 = wecker[15].split(Pattern.quote("??"));
-							skin.setimage_imageview_absolute(wp2[1], a84);
+							skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 							
-							tx41.setText(wp2[1]);
+							wallpapertextview.setText(wp2[1]);
 						} else {
-							skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+							skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 							
-							tx41.setText(main.sprachdatei.get(270));
+							wallpapertextview.setText(main.sprachdatei.get(270));
 						}
 						
 						option10zerleger = wecker[22].split(Pattern.quote("|"));
@@ -3438,9 +3438,8 @@ public class Neuerwecker_sub extends Activity {
                 	
             		break;
                 case R.id.EditText01:
-                	EditText alarmNameEt = a31;
                 	// Tapping the name field clears its text.
-                	alarmNameEt.setText("");
+                	weckernamefeld.setText("");
                 	break;
                 case R.id.weckzeitplus:
                 	
@@ -4663,7 +4662,7 @@ public class Neuerwecker_sub extends Activity {
                         deleteafterex = "5";
                     }
 
-                    String weckername = a31.getText().toString();
+                    String weckername = weckernamefeld.getText().toString();
                     // An empty name falls back to language entry 1.
                     if (weckername.length() <= 0) {
                         weckername = main.sprachdatei.get(1);
@@ -5494,13 +5493,13 @@ public class Neuerwecker_sub extends Activity {
 
 
 		// wallpaper
-		a83 = findViewById(R.id.wallpaperbutton);
-		a83.setOnClickListener(buttons);
-		a83.setOnTouchListener(touchbuttons);
-		a84 = findViewById(R.id.bildvorschau);
+		wallpaperbutton = findViewById(R.id.wallpaperbutton);
+		wallpaperbutton.setOnClickListener(buttons);
+		wallpaperbutton.setOnTouchListener(touchbuttons);
+		bildvorschau = findViewById(R.id.bildvorschau);
 
-		a85 = findViewById(R.id.wallpaperbuttonback);
-		skin.setimage_textview("common","button",a85);
+		wallpaperbuttonback = findViewById(R.id.wallpaperbuttonback);
+		skin.setimage_textview("common","button",wallpaperbuttonback);
 
 
 		// SnoozeExtra
@@ -5511,8 +5510,8 @@ public class Neuerwecker_sub extends Activity {
 		tx37.setText(main.sprachdatei.get(246));
 		this.tx38 = (TextView) zusatz.findViewById(R.id.beiendetext);
 		tx38.setText(main.sprachdatei.get(247));
-		this.tx40 = (TextView) this.findViewById(R.id.wallpaperlabel);
-		tx40.setText(main.sprachdatei.get(271));
+		this.wallpaperlabel = (TextView) this.findViewById(R.id.wallpaperlabel);
+		wallpaperlabel.setText(main.sprachdatei.get(271));
 		this.a94 = (ImageView) findViewById(R.id.trennerokcancel);
 		skin.setimage_textview("common","spacer",a94);
 
@@ -5663,10 +5662,10 @@ public class Neuerwecker_sub extends Activity {
 				checkBoxSonntag1.setChecked(true);
 			}
 
-			this.a31 = (EditText) findViewById(R.id.EditText01);
+			this.weckernamefeld = (EditText) findViewById(R.id.EditText01);
 
-			this.a31.setText(old_weckername);
-			this.a31.setOnClickListener(buttons);
+			this.weckernamefeld.setText(old_weckername);
+			this.weckernamefeld.setOnClickListener(buttons);
 
 
 			zeitpic = findViewById(R.id.ImageView15);
@@ -5751,14 +5750,14 @@ public class Neuerwecker_sub extends Activity {
 
 			this.weckminute.addTextChangedListener(new CustomTextWatcher(
 					weckminute));
-			a20 = findViewById(R.id.ImageView02);
-			skin.setimage_textview("common","button",a20);
+			playlistbuttonback = findViewById(R.id.ImageView02);
+			skin.setimage_textview("common","button",playlistbuttonback);
 
-			this.a21 = findViewById(R.id.ImageView01);
-			skin.setimage_textview("frmAddAlarm","icon_playlist",a21);
-			this.a28 = findViewById(R.id.Button03);
-			this.a28.setOnClickListener(buttons);
-			this.a28.setOnTouchListener(touchbuttons);
+			this.playlisticon = findViewById(R.id.ImageView01);
+			skin.setimage_textview("frmAddAlarm","icon_playlist",playlisticon);
+			this.playlistbutton = findViewById(R.id.Button03);
+			this.playlistbutton.setOnClickListener(buttons);
+			this.playlistbutton.setOnTouchListener(touchbuttons);
 
 			// Splits the stored playlist on "!_!" and skips pieces of length 0 or 1. For example,
 			// "!_!a.mp3" yields only "a.mp3".
@@ -6007,19 +6006,19 @@ public class Neuerwecker_sub extends Activity {
 			} else
 				tx33.setText(old_option14);
 
-			tx41 = (TextView) findViewById(R.id.wallpapertextview);
+			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 			// A value containing "/" is read as "<part>??<path>". The part after "??" is loaded as
 			// an absolute image and shown as text, for example "x??/sdcard/a.jpg" gives
 			// "/sdcard/a.jpg". Any other value shows the skin's default wallpaper and label 270.
 			if (old_option3.contains("/")) {
 				String[] wp2 = old_option3.split(Pattern.quote("??"));
 
-				skin.setimage_imageview_absolute(wp2[1], a84);
-				tx41.setText(wp2[1]);
+				skin.setimage_imageview_absolute(wp2[1], bildvorschau);
+				wallpapertextview.setText(wp2[1]);
 			} else {
 
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 			}
 
 
@@ -6105,9 +6104,9 @@ public class Neuerwecker_sub extends Activity {
 			vorlagenspinner.setAdapter(adapter);
 			vorlagenspinner.setOnItemSelectedListener(spinnerlistener);
 
-			a31 = (EditText) findViewById(R.id.EditText01);
-			a31.setText(main.sprachdatei.get(1));
-			a31.setOnClickListener(buttons);
+			weckernamefeld = (EditText) findViewById(R.id.EditText01);
+			weckernamefeld.setText(main.sprachdatei.get(1));
+			weckernamefeld.setOnClickListener(buttons);
 			zeitpic = findViewById(R.id.ImageView15);
 			skin.setimage_textview("common","time_bg",zeitpic);
 
@@ -6168,14 +6167,14 @@ public class Neuerwecker_sub extends Activity {
 			this.weckminute.addTextChangedListener(new CustomTextWatcher(
 					weckminute));
 
-			this.a20 = findViewById(R.id.ImageView02);
-			skin.setimage_textview("common","button",a20);
+			this.playlistbuttonback = findViewById(R.id.ImageView02);
+			skin.setimage_textview("common","button",playlistbuttonback);
 
-			this.a21 = findViewById(R.id.ImageView01);
-			skin.setimage_textview("frmAddAlarm","icon_playlist",a21);
-			this.a28 = findViewById(R.id.Button03);
-			this.a28.setOnClickListener(buttons);
-			this.a28.setOnTouchListener(touchbuttons);
+			this.playlisticon = findViewById(R.id.ImageView01);
+			skin.setimage_textview("frmAddAlarm","icon_playlist",playlisticon);
+			this.playlistbutton = findViewById(R.id.Button03);
+			this.playlistbutton.setOnClickListener(buttons);
+			this.playlistbutton.setOnTouchListener(touchbuttons);
 			// With hauptoptions8 at "0", the playlist starts with galarm.mp3 from the G-Alarm
 			// folder on external storage, in the "name??path" form. Otherwise the stored default
 			// entry is used as is.
@@ -6358,16 +6357,16 @@ public class Neuerwecker_sub extends Activity {
 			tx33.addTextChangedListener(new CustomTextWatcher(tx33));
 
 			// wallpaper image etc:
-			tx41 = (TextView) findViewById(R.id.wallpapertextview);
+			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 			// A new alarm always starts with the skin's default wallpaper, and the shared
 			// wallpaper value is reset to "0" whatever it held before.
 			if (wallpaper.contains("/")) {
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				wallpaper = "0";
 			} else {
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				wallpaper = "0";
 			}
 
@@ -6406,8 +6405,8 @@ public class Neuerwecker_sub extends Activity {
 	  // The count is read on every resume so changes made in other screens show up on return.
 	  int dateimenge=voran.size();
 	  
-	  a34 = (TextView)findViewById(R.id.TextView17);
-	  a34.setText(main.sprachdatei.get(185)+" " +String.valueOf(dateimenge));
+	  songanzahl = (TextView)findViewById(R.id.TextView17);
+	  songanzahl.setText(main.sprachdatei.get(185)+" " +String.valueOf(dateimenge));
 	  
       return;
      }
@@ -6571,20 +6570,20 @@ public class Neuerwecker_sub extends Activity {
 		// text after the first "??" is used as the image path.
 		String[] wp2 =	wallpaper.split(Pattern.quote("??"));
 		
-		tx41.setText(wp2[1]);
+		wallpapertextview.setText(wp2[1]);
 
 		AssetManager mngr=getAssets();
 		SetSkin skin = new SetSkin(ctx, mngr, aktskin);
-    	skin.setimage_imageview_absolute(wp2[1] ,a84);
+    	skin.setimage_imageview_absolute(wp2[1] ,bildvorschau);
     	startornot=0;
        }	
    else{
 	   
-	   	tx41.setText(main.sprachdatei.get(270));
+	   	wallpapertextview.setText(main.sprachdatei.get(270));
 	   	AssetManager mngr=getAssets();
 	   	SetSkin skin = new SetSkin(ctx, mngr, aktskin);
-	   	skin.setimage_imageview("frmAlarm", "wallpaper",a84);
-	   	tx41.setText(main.sprachdatei.get(270));
+	   	skin.setimage_imageview("frmAlarm", "wallpaper",bildvorschau);
+	   	wallpapertextview.setText(main.sprachdatei.get(270));
 	   	wallpaper="0";
 	   	startornot=0;
 	   }
