@@ -115,18 +115,18 @@ public class Neuerwecker_sub extends Activity {
 	View stundenminus;
 	View playlistbuttonback;
 	View playlisticon;
-	View a22;
-	View a23;
-	View a24;
-	View a25;
-	View a26;
-	View a27;
+	View snoozeminus;
+	View snoozeplus;
+	View snoozepic;
+	View lautstaerkeminus;
+	View lautstaerkeplus;
+	View lautstaerkepic;
 	View playlistbutton;
 	EditText weckstunde;// Weckzeit Stunde
 	EditText weckminute;// Weckzeit Minute
 	EditText weckernamefeld;
-	EditText a32;
-	EditText a33;
+	EditText snoozeminuten;
+	EditText wecklautstaerke;
 	TextView songanzahl;
 	View a35;
 	CheckBox a36;
@@ -503,8 +503,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozeminuten.setText("05");
+				wecklautstaerke.setText("80");
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
@@ -571,8 +571,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozeminuten.setText("05");
+				wecklautstaerke.setText("80");
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
@@ -639,8 +639,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozeminuten.setText("05");
+				wecklautstaerke.setText("80");
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
@@ -707,8 +707,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozeminuten.setText("05");
+				wecklautstaerke.setText("80");
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
@@ -822,15 +822,15 @@ public class Neuerwecker_sub extends Activity {
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
 					// are shown as the stored text, unchanged.
 					if( Integer.valueOf(wecker[8]) <= 9 ){
-						a32.setText("0"+Integer.valueOf(wecker[8]));
+						snoozeminuten.setText("0"+Integer.valueOf(wecker[8]));
 					} else {
-						a32.setText(wecker[8]);
+						snoozeminuten.setText(wecker[8]);
 					}
 					
 					if( Integer.valueOf(wecker[7]) <= 9 ){
-						a33.setText("0"+Integer.valueOf(wecker[7]));
+						wecklautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 					} else {
-						a33.setText(wecker[7]);
+						wecklautstaerke.setText(wecker[7]);
 					}
 					
 					//Fadetime
@@ -1098,15 +1098,15 @@ public class Neuerwecker_sub extends Activity {
 						songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
-							a32.setText("0"+Integer.valueOf(wecker[8]));
+							snoozeminuten.setText("0"+Integer.valueOf(wecker[8]));
 						} else {
-							a32.setText(wecker[8]);
+							snoozeminuten.setText(wecker[8]);
 						}
 						
 						if( Integer.valueOf(wecker[7]) <= 9 ){
-							a33.setText("0"+Integer.valueOf(wecker[7]));
+							wecklautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 						} else {
-							a33.setText(wecker[7]);
+							wecklautstaerke.setText(wecker[7]);
 						}
 						
 						a36 = (CheckBox) findViewById(R.id.CheckBox10);
@@ -2860,21 +2860,21 @@ public class Neuerwecker_sub extends Activity {
 					
 				case R.id.ImageView18:
 					wastun = (String) v.getTag();
-					nummer = a32.getText().toString();
+					nummer = snoozeminuten.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozeminuten.getId(),nummer,max));
 					increase.start();
 					break;
 					
 				case R.id.ImageView19:
 					wastun = (String) v.getTag();
-					nummer = a32.getText().toString();
+					nummer = snoozeminuten.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 98;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozeminuten.getId(),nummer,max));
 					increase.start();
 		
 					break;
@@ -2924,21 +2924,21 @@ public class Neuerwecker_sub extends Activity {
 
 	            case R.id.ImageView20:
 	            	wastun = (String) v.getTag();
-					nummer = a33.getText().toString();
+					nummer = wecklautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 100;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,wecklautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.ImageView21:
 	            	wastun = (String) v.getTag();
-					nummer = a33.getText().toString();
+					nummer = wecklautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,wecklautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
@@ -5768,66 +5768,66 @@ public class Neuerwecker_sub extends Activity {
 				}
 			}
 
-			this.a22 = findViewById(R.id.ImageView18);
-			this.a22.setOnClickListener(buttons);
-			this.a22.setOnLongClickListener(longclickedbuttons);
-			this.a22.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a22);
-			this.a23 = findViewById(R.id.ImageView19);
-			this.a23.setOnClickListener(buttons);
-			this.a23.setOnLongClickListener(longclickedbuttons);
-			this.a23.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a23);
+			this.snoozeminus = findViewById(R.id.ImageView18);
+			this.snoozeminus.setOnClickListener(buttons);
+			this.snoozeminus.setOnLongClickListener(longclickedbuttons);
+			this.snoozeminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",snoozeminus);
+			this.snoozeplus = findViewById(R.id.ImageView19);
+			this.snoozeplus.setOnClickListener(buttons);
+			this.snoozeplus.setOnLongClickListener(longclickedbuttons);
+			this.snoozeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",snoozeplus);
 
-			this.a24 = findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a24);
+			this.snoozepic = findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",snoozepic);
 
 			// When option11 contains "1", the snooze field shows option14 instead of the stored
 			// snooze time. Either value must be numeric, or Integer.valueOf throws.
 			if (old_option11.contains("1")) {
 				if (Integer.valueOf(old_option14) <= 9) {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText("0"
+					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
+					this.snoozeminuten.setText("0"
 							+ Integer.valueOf(old_option14));
-					this.a32.addTextChangedListener(new CustomTextWatcher(this.a32));
+					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(this.snoozeminuten));
 				} else {
-					a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32
+					snoozeminuten = (EditText) findViewById(R.id.TextView18);
+					this.snoozeminuten
 							.setText(old_option14);
-					this.a32.addTextChangedListener(new CustomTextWatcher(
-							this.a32));
+					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
+							this.snoozeminuten));
 				}
 			} else {
 				if (Integer.valueOf(old_snoozetime) <= 9) {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText("0"
+					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
+					this.snoozeminuten.setText("0"
 							+ Integer.valueOf(old_snoozetime));
-					this.a32.addTextChangedListener(new CustomTextWatcher(this.a32));
+					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(this.snoozeminuten));
 				} else {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText(old_snoozetime);
-					this.a32.addTextChangedListener(new CustomTextWatcher(
-							this.a32));
+					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
+					this.snoozeminuten.setText(old_snoozetime);
+					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
+							this.snoozeminuten));
 				}
 			}
-			this.a25 = findViewById(R.id.ImageView20);
-			this.a25.setOnClickListener(buttons);
-			this.a25.setOnLongClickListener(longclickedbuttons);
-			this.a25.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a25);
-			this.a26 = findViewById(R.id.ImageView21);
-			this.a26.setOnClickListener(buttons);
-			this.a26.setOnLongClickListener(longclickedbuttons);
-			this.a26.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a26);
+			this.lautstaerkeminus = findViewById(R.id.ImageView20);
+			this.lautstaerkeminus.setOnClickListener(buttons);
+			this.lautstaerkeminus.setOnLongClickListener(longclickedbuttons);
+			this.lautstaerkeminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",lautstaerkeminus);
+			this.lautstaerkeplus = findViewById(R.id.ImageView21);
+			this.lautstaerkeplus.setOnClickListener(buttons);
+			this.lautstaerkeplus.setOnLongClickListener(longclickedbuttons);
+			this.lautstaerkeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",lautstaerkeplus);
 
-			this.a33 = (EditText) findViewById(R.id.TextView19);
-			this.a33.setText(old_lautstaerke);
-			this.a33.addTextChangedListener(new CustomTextWatcher(
-					this.a33));
+			this.wecklautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.wecklautstaerke.setText(old_lautstaerke);
+			this.wecklautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.wecklautstaerke));
 
-			this.a27 = findViewById(R.id.ImageView22);
-			skin.setimage_textview("controls","updown_mid2",a27);
+			this.lautstaerkepic = findViewById(R.id.ImageView22);
+			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
 			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
 			a36.setOnClickListener(buttons);
@@ -6185,44 +6185,44 @@ public class Neuerwecker_sub extends Activity {
 			} else {
 				voran.add(main.hauptoptions8);
 			}
-			this.a22 = findViewById(R.id.ImageView18);
-			this.a22.setOnClickListener(buttons);
-			this.a22.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a22);
-			a22.setOnTouchListener(touchbuttons);
-			this.a23 = findViewById(R.id.ImageView19);
-			this.a23.setOnClickListener(buttons);
-			this.a23.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a23);
-			this.a23.setOnTouchListener(touchbuttons);
+			this.snoozeminus = findViewById(R.id.ImageView18);
+			this.snoozeminus.setOnClickListener(buttons);
+			this.snoozeminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",snoozeminus);
+			snoozeminus.setOnTouchListener(touchbuttons);
+			this.snoozeplus = findViewById(R.id.ImageView19);
+			this.snoozeplus.setOnClickListener(buttons);
+			this.snoozeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",snoozeplus);
+			this.snoozeplus.setOnTouchListener(touchbuttons);
 
-			this.a24 = findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a24);
+			this.snoozepic = findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",snoozepic);
 
 			// Snooze and volume get no initial text in new mode, so they show what the layout
 			// defines.
-			this.a32 = (EditText) findViewById(R.id.TextView18);
+			this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
 
-			this.a32.addTextChangedListener(new CustomTextWatcher(
-					this.a32));
+			this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
+					this.snoozeminuten));
 
-			this.a25 = findViewById(R.id.ImageView20);
-			this.a25.setOnClickListener(buttons);
-			this.a25.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a25);
-			a25.setOnTouchListener(touchbuttons);
-			this.a26 = findViewById(R.id.ImageView21);
-			this.a26.setOnClickListener(buttons);
-			this.a26.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a26);
-			a26.setOnTouchListener(touchbuttons);
+			this.lautstaerkeminus = findViewById(R.id.ImageView20);
+			this.lautstaerkeminus.setOnClickListener(buttons);
+			this.lautstaerkeminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",lautstaerkeminus);
+			lautstaerkeminus.setOnTouchListener(touchbuttons);
+			this.lautstaerkeplus = findViewById(R.id.ImageView21);
+			this.lautstaerkeplus.setOnClickListener(buttons);
+			this.lautstaerkeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",lautstaerkeplus);
+			lautstaerkeplus.setOnTouchListener(touchbuttons);
 
-			this.a33 = (EditText) findViewById(R.id.TextView19);
-			this.a33.addTextChangedListener(new CustomTextWatcher(
-					this.a33));
+			this.wecklautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.wecklautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.wecklautstaerke));
 
-			this.a27 = findViewById(R.id.ImageView22);
-			skin.setimage_textview("controls","updown_mid2",a27);
+			this.lautstaerkepic = findViewById(R.id.ImageView22);
+			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
 			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
 			a36.setOnClickListener(buttons);
