@@ -133,9 +133,9 @@ public class Neuerwecker_sub extends Activity {
 	CheckBox a37;
 	View a38;
 	View a39;
-	View a40;
-	View a41;
-	View a42;
+	View vibrationpfeil;
+	View aufgabepfeil;
+	View lautstaerkepfeil;
 	View a43;
 	View a44;
 	View a45;
@@ -145,9 +145,9 @@ public class Neuerwecker_sub extends Activity {
 	View a49;
 	View a50;
 	View a51;
-	View a52;
-	View a53;
-	View a54;
+	View vibrationzurueck;
+	View aufgabezurueck;
+	View lautstaerkezurueck;
 	View a55;
 	View a56;
 	View a57;
@@ -168,8 +168,8 @@ public class Neuerwecker_sub extends Activity {
 	View a72;
 	View a73;
 	View a74;
-	View a75;
-	View a76;
+	View snoozezurueck;
+	View snoozepfeil;
 	View a77;
 	View a78;
 	View a79;
@@ -508,11 +508,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(View.INVISIBLE);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(View.INVISIBLE);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
@@ -576,11 +576,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(View.INVISIBLE);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(View.INVISIBLE);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
@@ -644,11 +644,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(View.INVISIBLE);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(View.INVISIBLE);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
@@ -712,11 +712,11 @@ public class Neuerwecker_sub extends Activity {
 				
 				a36 = (CheckBox) findViewById(R.id.CheckBox10);
 				a36.setChecked(false);
-				a40.setVisibility(View.INVISIBLE);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
 				a37 = (CheckBox) findViewById(R.id.CheckBox08);
 				a37.setChecked(false);
-				a41.setVisibility(View.INVISIBLE);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
 				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
@@ -847,19 +847,19 @@ public class Neuerwecker_sub extends Activity {
 					// when vibration is on.
 					if(wecker[12].contains("1")){
 						a36.setChecked(true);
-						a40.setVisibility(View.VISIBLE);
+						vibrationpfeil.setVisibility(View.VISIBLE);
 						//vibrationtime
 						tx26 = (EditText) findViewById(R.id.vibtim);
 						tx26.setText(String.valueOf(wecker[21]));
 					} else {
 						a36.setChecked(false);
-						a40.setVisibility(View.INVISIBLE);
+						vibrationpfeil.setVisibility(View.INVISIBLE);
 					}
 					
 					a37 = (CheckBox) findViewById(R.id.CheckBox08);
 					if(wecker[6].contains("1")){
 						a37.setChecked(true);
-						a41.setVisibility(View.VISIBLE);
+						aufgabepfeil.setVisibility(View.VISIBLE);
 						
 						tx25 = (EditText) findViewById(R.id.levelTextView03);
 						if( Integer.valueOf(wecker[19]) <= 9 ){
@@ -876,7 +876,7 @@ public class Neuerwecker_sub extends Activity {
 						
 					} else {
 						a37.setChecked(false);
-						a41.setVisibility(View.INVISIBLE);
+						aufgabepfeil.setVisibility(View.INVISIBLE);
 					}
 					
 					snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -1113,16 +1113,16 @@ public class Neuerwecker_sub extends Activity {
 						a36.setOnClickListener(buttons);
 						if(wecker[12].contains("1")){
 							a36.setChecked(true);
-							a40.setVisibility(View.VISIBLE);
+							vibrationpfeil.setVisibility(View.VISIBLE);
 						} else {
 							a36.setChecked(false);
-							a40.setVisibility(View.INVISIBLE);
+							vibrationpfeil.setVisibility(View.INVISIBLE);
 						}
 						
 						a37 = (CheckBox) findViewById(R.id.CheckBox08);
 						if(wecker[6].contains("1")){
 							a37.setChecked(true);
-							a41.setVisibility(View.VISIBLE);
+							aufgabepfeil.setVisibility(View.VISIBLE);
 							
 							tx25 = (EditText) findViewById(R.id.levelTextView03);
 							if( Integer.valueOf(wecker[19]) <= 9 ){
@@ -1142,7 +1142,7 @@ public class Neuerwecker_sub extends Activity {
 							
 						} else {
 							a37.setChecked(false);
-							a41.setVisibility(View.INVISIBLE);
+							aufgabepfeil.setVisibility(View.INVISIBLE);
 						}
 						
 						snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -3183,16 +3183,16 @@ public class Neuerwecker_sub extends Activity {
                 // space in the layout.
                 case R.id.CheckBox08:
             	    if(((CheckBox)v).isChecked()){
-            	    	a41.setVisibility(View.VISIBLE);
+            	    	aufgabepfeil.setVisibility(View.VISIBLE);
             	    }else{
-            	    	a41.setVisibility(View.INVISIBLE);
+            	    	aufgabepfeil.setVisibility(View.INVISIBLE);
             	    }
             	    break;
                 case R.id.CheckBox10:
             	    if(((CheckBox)v).isChecked()){
-                    	a40.setVisibility(View.VISIBLE);
+                    	vibrationpfeil.setVisibility(View.VISIBLE);
             	    }else{
-            	    	a40.setVisibility(View.INVISIBLE);
+            	    	vibrationpfeil.setVisibility(View.INVISIBLE);
             	    }
                     break;
                 case R.id.CheckBox09:
@@ -5453,43 +5453,43 @@ public class Neuerwecker_sub extends Activity {
 		this.tx35 = (TextView) zusatz.findViewById(R.id.maxlabel);
 		this.tx35.setText(main.sprachdatei.get(116));
 
-		this.a40 = findViewById(R.id.vibrateoption);
-		this.a40.setOnClickListener(buttons);
-		this.a40.setOnTouchListener(touchbuttons);
-		this.a41 = findViewById(R.id.aufgabeoption);
-		this.a41.setOnClickListener(buttons);
-		this.a41.setOnTouchListener(touchbuttons);
-		this.a42 = findViewById(R.id.lautstoption);
-		this.a42.setOnClickListener(buttons);
-		this.a42.setOnTouchListener(touchbuttons);
-		this.a76 = findViewById(R.id.snoozeoption);
-		this.a76.setOnClickListener(buttons);
-		this.a76.setOnTouchListener(touchbuttons);
+		this.vibrationpfeil = findViewById(R.id.vibrateoption);
+		this.vibrationpfeil.setOnClickListener(buttons);
+		this.vibrationpfeil.setOnTouchListener(touchbuttons);
+		this.aufgabepfeil = findViewById(R.id.aufgabeoption);
+		this.aufgabepfeil.setOnClickListener(buttons);
+		this.aufgabepfeil.setOnTouchListener(touchbuttons);
+		this.lautstaerkepfeil = findViewById(R.id.lautstoption);
+		this.lautstaerkepfeil.setOnClickListener(buttons);
+		this.lautstaerkepfeil.setOnTouchListener(touchbuttons);
+		this.snoozepfeil = findViewById(R.id.snoozeoption);
+		this.snoozepfeil.setOnClickListener(buttons);
+		this.snoozepfeil.setOnTouchListener(touchbuttons);
 
-		skin.setimage_imageview("controls","pfeil_rechts",this.a40);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a41);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a42);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a76);
+		skin.setimage_imageview("controls","pfeil_rechts",this.vibrationpfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.aufgabepfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.lautstaerkepfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.snoozepfeil);
 
 
 
-		this.a52 = zusatz.findViewById(R.id.flipbuttonvibrate);
-		this.a52.setOnClickListener(buttons);
-		this.a52.setOnTouchListener(touchbuttons);
-		this.a53 = zusatz.findViewById(R.id.flipbuttonaufgaben);
-		this.a53.setOnClickListener(buttons);
-		this.a53.setOnTouchListener(touchbuttons);
-		this.a54 = zusatz.findViewById(R.id.flipbuttonlautstaerke);
-		this.a54.setOnClickListener(buttons);
-		this.a54.setOnTouchListener(touchbuttons);
-		this.a75 = zusatz.findViewById(R.id.flipbuttonsnooze);
-		this.a75.setOnClickListener(buttons);
-		this.a75.setOnTouchListener(touchbuttons);
+		this.vibrationzurueck = zusatz.findViewById(R.id.flipbuttonvibrate);
+		this.vibrationzurueck.setOnClickListener(buttons);
+		this.vibrationzurueck.setOnTouchListener(touchbuttons);
+		this.aufgabezurueck = zusatz.findViewById(R.id.flipbuttonaufgaben);
+		this.aufgabezurueck.setOnClickListener(buttons);
+		this.aufgabezurueck.setOnTouchListener(touchbuttons);
+		this.lautstaerkezurueck = zusatz.findViewById(R.id.flipbuttonlautstaerke);
+		this.lautstaerkezurueck.setOnClickListener(buttons);
+		this.lautstaerkezurueck.setOnTouchListener(touchbuttons);
+		this.snoozezurueck = zusatz.findViewById(R.id.flipbuttonsnooze);
+		this.snoozezurueck.setOnClickListener(buttons);
+		this.snoozezurueck.setOnTouchListener(touchbuttons);
 
-		skin.setimage_imageview("controls","pfeil_links",this.a52);
-		skin.setimage_imageview("controls","pfeil_links",this.a53);
-		skin.setimage_imageview("controls","pfeil_links",this.a54);
-		skin.setimage_imageview("controls","pfeil_links",this.a75);
+		skin.setimage_imageview("controls","pfeil_links",this.vibrationzurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.aufgabezurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.lautstaerkezurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.snoozezurueck);
 
 
 		// wallpaper
@@ -5836,20 +5836,20 @@ public class Neuerwecker_sub extends Activity {
 			// follows the same rule.
 			if (old_vibrate.contains("1")) {
 				a36.setChecked(true);
-				this.a40.setVisibility(View.VISIBLE);
+				this.vibrationpfeil.setVisibility(View.VISIBLE);
 			} else {
 				a36.setChecked(false);
-				this.a40.setVisibility(View.INVISIBLE);
+				this.vibrationpfeil.setVisibility(View.INVISIBLE);
 			}
 
 			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
 			this.a37.setOnClickListener(buttons);
 			if (old_aufgaben.contains("1")) {
 				a37.setChecked(true);
-				this.a41.setVisibility(View.VISIBLE);
+				this.aufgabepfeil.setVisibility(View.VISIBLE);
 			} else {
 				a37.setChecked(false);
-				this.a41.setVisibility(View.INVISIBLE);
+				this.aufgabepfeil.setVisibility(View.INVISIBLE);
 			}
 
 			a45 = zusatz.findViewById(R.id.fadem);
