@@ -138,9 +138,9 @@ public class Neuerwecker_sub extends Activity {
 	View lautstaerkepfeil;
 	View a43;
 	View a44;
-	View a45;
-	View a46;
-	View a47;
+	View fademinus;
+	View fadeplus;
+	View fadepic;
 	View a48;
 	View a49;
 	View a50;
@@ -148,33 +148,33 @@ public class Neuerwecker_sub extends Activity {
 	View vibrationzurueck;
 	View aufgabezurueck;
 	View lautstaerkezurueck;
-	View a55;
-	View a56;
-	View a57;
+	View levelminus;
+	View levelplus;
+	View levelpic;
 	View a58;
 	View a59;
 	View a60;
 	View a61;
 	View a62;
-	View a63;
-	View a64;
-	View a65;
+	View vibminus;
+	View vibplus;
+	View vibpic;
 	View a66;
 	View a67;
 	View a68;
 	View a69;
 	View a70;
 	View a71;
-	View a72;
-	View a73;
-	View a74;
+	View absteiminus;
+	View absteiplus;
+	View absteipic;
 	View snoozezurueck;
 	View snoozepfeil;
-	View a77;
-	View a78;
-	View a79;
-	View a80;
-	View a81;
+	View minminus;
+	View minplus;
+	View minpic;
+	View maxminus;
+	View maxplus;
 	View a82;
 	View wallpaperbutton;
 	View bildvorschau;
@@ -213,18 +213,18 @@ public class Neuerwecker_sub extends Activity {
 	EditText usweckstunde;
 	TextView weckampm;
 	TextView tx22;
-	EditText tx23;
+	EditText fadezeit;
 	TextView tx24;
-	EditText tx25;
-	EditText tx26;
+	EditText leveltext;
+	EditText vibzeit;
 	TextView tx27;
 	TextView tx28;
 	TextView tx29;
 	TextView tx3;
 	TextView tx30;
-	EditText tx31;
-	EditText tx32;
-	EditText tx33;
+	EditText absteitext;
+	EditText mintext;
+	EditText maxtext;
 	TextView tx34;
 	TextView tx35;
 	TextView tx36;
@@ -834,11 +834,11 @@ public class Neuerwecker_sub extends Activity {
 					}
 					
 					//Fadetime
-					tx23 = (EditText) findViewById(R.id.fadetim);
+					fadezeit = (EditText) findViewById(R.id.fadetim);
 					if( Integer.valueOf(wecker[18]) <= 9 ){
-						tx23.setText("0"+Integer.valueOf(wecker[18]));
+						fadezeit.setText("0"+Integer.valueOf(wecker[18]));
 					} else {
-						tx23.setText(wecker[18]);
+						fadezeit.setText(wecker[18]);
 					}
 					
 					a36 = (CheckBox) findViewById(R.id.CheckBox10);
@@ -849,8 +849,8 @@ public class Neuerwecker_sub extends Activity {
 						a36.setChecked(true);
 						vibrationpfeil.setVisibility(View.VISIBLE);
 						//vibrationtime
-						tx26 = (EditText) findViewById(R.id.vibtim);
-						tx26.setText(String.valueOf(wecker[21]));
+						vibzeit = (EditText) findViewById(R.id.vibtim);
+						vibzeit.setText(String.valueOf(wecker[21]));
 					} else {
 						a36.setChecked(false);
 						vibrationpfeil.setVisibility(View.INVISIBLE);
@@ -861,11 +861,11 @@ public class Neuerwecker_sub extends Activity {
 						a37.setChecked(true);
 						aufgabepfeil.setVisibility(View.VISIBLE);
 						
-						tx25 = (EditText) findViewById(R.id.levelTextView03);
+						leveltext = (EditText) findViewById(R.id.levelTextView03);
 						if( Integer.valueOf(wecker[19]) <= 9 ){
-							tx25.setText("0"+Integer.valueOf(wecker[19]));
+							leveltext.setText("0"+Integer.valueOf(wecker[19]));
 						} else {
-							tx25.setText(String.valueOf(wecker[19]));
+							leveltext.setText(String.valueOf(wecker[19]));
 						}
 						
 						aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
@@ -884,20 +884,20 @@ public class Neuerwecker_sub extends Activity {
 					snoozespinner.setSelection(Integer.valueOf(wecker[23]));
 					
 					//max-min
-					tx33 = (EditText) findViewById(R.id.maxtext);
+					maxtext = (EditText) findViewById(R.id.maxtext);
 					
-					if( Integer.valueOf(wecker[26]) <= 9 ) tx33.setText("0"+Integer.valueOf(wecker[26]));
-					else tx33.setText(wecker[26]);
+					if( Integer.valueOf(wecker[26]) <= 9 ) maxtext.setText("0"+Integer.valueOf(wecker[26]));
+					else maxtext.setText(wecker[26]);
 					
-					tx32 = (EditText) findViewById(R.id.mintext);
+					mintext = (EditText) findViewById(R.id.mintext);
 					
-					if( Integer.valueOf(wecker[25]) <= 9 ) tx32.setText("0"+Integer.valueOf(wecker[25]));
-					else tx32.setText(wecker[25]);
+					if( Integer.valueOf(wecker[25]) <= 9 ) mintext.setText("0"+Integer.valueOf(wecker[25]));
+					else mintext.setText(wecker[25]);
 					
-					tx31 = (EditText) findViewById(R.id.absteitext);
+					absteitext = (EditText) findViewById(R.id.absteitext);
 					
-					if( Integer.valueOf(wecker[24]) <= 9 ) tx31.setText("0"+Integer.valueOf(wecker[24]));
-					else tx31.setText(wecker[24]);
+					if( Integer.valueOf(wecker[24]) <= 9 ) absteitext.setText("0"+Integer.valueOf(wecker[24]));
+					else absteitext.setText(wecker[24]);
 					
 					//wallpaper
 					if(wecker[15].contains("/")){ //absoluter Pfad
@@ -1124,11 +1124,11 @@ public class Neuerwecker_sub extends Activity {
 							a37.setChecked(true);
 							aufgabepfeil.setVisibility(View.VISIBLE);
 							
-							tx25 = (EditText) findViewById(R.id.levelTextView03);
+							leveltext = (EditText) findViewById(R.id.levelTextView03);
 							if( Integer.valueOf(wecker[19]) <= 9 ){
-								tx25.setText("0"+Integer.valueOf(wecker[19]));
+								leveltext.setText("0"+Integer.valueOf(wecker[19]));
 							} else {
-								tx25.setText(String.valueOf(wecker[19]));
+								leveltext.setText(String.valueOf(wecker[19]));
 							}
 							
 							aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
@@ -1149,20 +1149,20 @@ public class Neuerwecker_sub extends Activity {
 						snoozespinner.setSelection(Integer.valueOf(wecker[23]));
 						
 						//max-min
-						tx33 = (EditText) findViewById(R.id.maxtext);
+						maxtext = (EditText) findViewById(R.id.maxtext);
 						
-						if( Integer.valueOf(wecker[26]) <= 9 ) tx33.setText("0"+Integer.valueOf(wecker[26]));
-						else tx33.setText(wecker[26]);
+						if( Integer.valueOf(wecker[26]) <= 9 ) maxtext.setText("0"+Integer.valueOf(wecker[26]));
+						else maxtext.setText(wecker[26]);
 						
-						tx32 = (EditText) findViewById(R.id.mintext);
+						mintext = (EditText) findViewById(R.id.mintext);
 						
-						if( Integer.valueOf(wecker[25]) <= 9 ) tx32.setText("0"+Integer.valueOf(wecker[25]));
-						else tx32.setText(wecker[25]);
+						if( Integer.valueOf(wecker[25]) <= 9 ) mintext.setText("0"+Integer.valueOf(wecker[25]));
+						else mintext.setText(wecker[25]);
 						
-						tx31 = (EditText) findViewById(R.id.absteitext);
+						absteitext = (EditText) findViewById(R.id.absteitext);
 						
-						if( Integer.valueOf(wecker[24]) <= 9 ) tx31.setText("0"+Integer.valueOf(wecker[24]));
-						else tx31.setText(wecker[24]);
+						if( Integer.valueOf(wecker[24]) <= 9 ) absteitext.setText("0"+Integer.valueOf(wecker[24]));
+						else absteitext.setText(wecker[24]);
 						
 						//wallpaper
 						if(wecker[15].contains("/")){ //absoluter Pfad
@@ -2881,44 +2881,44 @@ public class Neuerwecker_sub extends Activity {
 
 				case R.id.vibm:
 					wastun = (String) v.getTag();
-					nummer = tx26.getText().toString();
+					nummer = vibzeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 90;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx26.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,vibzeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.vibp:
 					wastun = (String) v.getTag();
-					nummer = tx26.getText().toString();
+					nummer = vibzeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 89;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx26.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,vibzeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.fadem:
 					wastun = (String) v.getTag();
-					nummer = tx23.getText().toString();
+					nummer = fadezeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx23.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,fadezeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.fadep:
 					wastun = (String) v.getTag();
-					nummer = tx23.getText().toString();
+					nummer = fadezeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 98;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx23.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,fadezeit.getId(),nummer,max));
 					increase.start();
 					break;
 
@@ -2944,81 +2944,81 @@ public class Neuerwecker_sub extends Activity {
 	                
 	            case R.id.levelImageView08:
 	            	wastun = (String) v.getTag();
-					nummer = tx25.getText().toString();
+					nummer = leveltext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx25.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,leveltext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.levelImageView10:
 	            	wastun = (String) v.getTag();
-					nummer = tx25.getText().toString();
+					nummer = leveltext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx25.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,leveltext.getId(),nummer,max));
 					increase.start();
 	                break;
 
 	            case R.id.absteim:
 	            	wastun = (String) v.getTag();
-					nummer = tx31.getText().toString();
+					nummer = absteitext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 100;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,absteitext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.absteip:
 	            	wastun = (String) v.getTag();
-					nummer = tx31.getText().toString();
+					nummer = absteitext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,absteitext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.minm:
 	            	wastun = (String) v.getTag();
-					nummer = tx32.getText().toString();
+					nummer = mintext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,mintext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.minp:
 	            	wastun = (String) v.getTag();
-					nummer = tx32.getText().toString();
+					nummer = mintext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,mintext.getId(),nummer,max));
 					increase.start();
 	                break;
 
 	            case R.id.maxm:
 	            	wastun = (String) v.getTag();
-					nummer = tx33.getText().toString();
+					nummer = maxtext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,maxtext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.maxp:
 	            	wastun = (String) v.getTag();
-					nummer = tx33.getText().toString();
+					nummer = maxtext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,maxtext.getId(),nummer,max));
 					increase.start();
 	                break;
 			}
@@ -5852,49 +5852,49 @@ public class Neuerwecker_sub extends Activity {
 				this.aufgabepfeil.setVisibility(View.INVISIBLE);
 			}
 
-			a45 = zusatz.findViewById(R.id.fadem);
-			a45.setOnClickListener(buttons);
-			a45.setOnLongClickListener(longclickedbuttons);
-			a45.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down", a45);
-			a46 = zusatz.findViewById(R.id.fadep);
-			a46.setOnClickListener(buttons);
-			a46.setOnLongClickListener(longclickedbuttons);
-			a46.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up", a46);
-			a47 = zusatz.findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2", a47);
-			tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+			fademinus = zusatz.findViewById(R.id.fadem);
+			fademinus.setOnClickListener(buttons);
+			fademinus.setOnLongClickListener(longclickedbuttons);
+			fademinus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down", fademinus);
+			fadeplus = zusatz.findViewById(R.id.fadep);
+			fadeplus.setOnClickListener(buttons);
+			fadeplus.setOnLongClickListener(longclickedbuttons);
+			fadeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up", fadeplus);
+			fadepic = zusatz.findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2", fadepic);
+			fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 
-			tx23.addTextChangedListener(new CustomTextWatcher(
-					tx23));
+			fadezeit.addTextChangedListener(new CustomTextWatcher(
+					fadezeit));
 
 			// Same two-digit padding as the other number fields: "5" becomes "05", while "12" is
 			// kept as stored.
 			if (Integer.valueOf(old_option6) <= 9) {
-				tx23.setText("0" + Integer.valueOf(old_option6));
+				fadezeit.setText("0" + Integer.valueOf(old_option6));
 			} else
-				tx23.setText(old_option6);
+				fadezeit.setText(old_option6);
 
-			a55 = zusatz.findViewById(R.id.levelImageView08);
-			a55.setOnClickListener(buttons);
-			a55.setOnLongClickListener(longclickedbuttons);
-			a55.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a55);
-			a56= zusatz.findViewById(R.id.levelImageView10);
-			a56.setOnClickListener(buttons);
-			a56.setOnLongClickListener(longclickedbuttons);
-			a56.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a56);
-			a57 = zusatz.findViewById(R.id.levelImageView09);
-			skin.setimage_textview("controls","updown_mid2",a57);
+			levelminus = zusatz.findViewById(R.id.levelImageView08);
+			levelminus.setOnClickListener(buttons);
+			levelminus.setOnLongClickListener(longclickedbuttons);
+			levelminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",levelminus);
+			levelplus= zusatz.findViewById(R.id.levelImageView10);
+			levelplus.setOnClickListener(buttons);
+			levelplus.setOnLongClickListener(longclickedbuttons);
+			levelplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",levelplus);
+			levelpic = zusatz.findViewById(R.id.levelImageView09);
+			skin.setimage_textview("controls","updown_mid2",levelpic);
 
-			tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+			leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 			if (Integer.valueOf(old_option7) <= 9) {
-				tx25.setText("0" + Integer.valueOf(old_option7));
+				leveltext.setText("0" + Integer.valueOf(old_option7));
 			} else
-				tx25.setText(old_option7);
+				leveltext.setText(old_option7);
 			aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
 			String aufgaben = main.sprachdatei.get(245);
 			String[] aufgaben2 = aufgaben.split(Pattern.quote("|"));
@@ -5911,43 +5911,43 @@ public class Neuerwecker_sub extends Activity {
 			aufgabenspinner.setSelection(Integer.valueOf(old_option8));
 			aufgabenspinner
 					.setOnItemSelectedListener(spinnerlisteneraufgabe);
-			a63 = zusatz.findViewById(R.id.vibm);
-			a63.setOnClickListener(buttons);
-			a63.setOnLongClickListener(longclickedbuttons);
-			a63.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a63);
-			a64 = zusatz.findViewById(R.id.vibp);
-			a64.setOnClickListener(buttons);
-			a64.setOnLongClickListener(longclickedbuttons);
-			a64.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a64);
-			a65 = zusatz.findViewById(R.id.vibpic);
-			skin.setimage_textview("controls","updown_mid2",a65);
-			tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+			vibminus = zusatz.findViewById(R.id.vibm);
+			vibminus.setOnClickListener(buttons);
+			vibminus.setOnLongClickListener(longclickedbuttons);
+			vibminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",vibminus);
+			vibplus = zusatz.findViewById(R.id.vibp);
+			vibplus.setOnClickListener(buttons);
+			vibplus.setOnLongClickListener(longclickedbuttons);
+			vibplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",vibplus);
+			vibpic = zusatz.findViewById(R.id.vibpic);
+			skin.setimage_textview("controls","updown_mid2",vibpic);
+			vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+			vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 			if (Integer.valueOf(old_option9) <= 9) {
-				tx26.setText("0" + Integer.valueOf(old_option9));
+				vibzeit.setText("0" + Integer.valueOf(old_option9));
 			} else
-				tx26.setText(old_option9);
-			a72 = zusatz.findViewById(R.id.absteim);
-			a72.setOnClickListener(buttons);
-			a72.setOnLongClickListener(longclickedbuttons);
-			a72.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down", a72);
-			a73 = zusatz.findViewById(R.id.absteip);
-			a73.setOnClickListener(buttons);
-			a73.setOnLongClickListener(longclickedbuttons);
-			a73.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up", a73);
-			a74 = zusatz.findViewById(R.id.absteipic);
-			skin.setimage_textview("controls","updown_mid2", a74);
-			tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			tx31.addTextChangedListener(new CustomTextWatcher(
-					tx31));
+				vibzeit.setText(old_option9);
+			absteiminus = zusatz.findViewById(R.id.absteim);
+			absteiminus.setOnClickListener(buttons);
+			absteiminus.setOnLongClickListener(longclickedbuttons);
+			absteiminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down", absteiminus);
+			absteiplus = zusatz.findViewById(R.id.absteip);
+			absteiplus.setOnClickListener(buttons);
+			absteiplus.setOnLongClickListener(longclickedbuttons);
+			absteiplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up", absteiplus);
+			absteipic = zusatz.findViewById(R.id.absteipic);
+			skin.setimage_textview("controls","updown_mid2", absteipic);
+			absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			absteitext.addTextChangedListener(new CustomTextWatcher(
+					absteitext));
 			if (Integer.valueOf(old_option12) <= 9) {
-				tx31.setText("0" + Integer.valueOf(old_option12));
+				absteitext.setText("0" + Integer.valueOf(old_option12));
 			} else
-				tx31.setText(old_option12);
+				absteitext.setText(old_option12);
 
 			// snoozespinner
 			snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -5966,45 +5966,45 @@ public class Neuerwecker_sub extends Activity {
 			snoozespinner.setSelection(Integer.valueOf(old_option11));
 			snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
 			// Zu min/max
-			a77 = zusatz.findViewById(R.id.minm);
-			a77.setOnClickListener(buttons);
-			a77.setOnLongClickListener(longclickedbuttons);
-			a77.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a77);
-			a78 = zusatz.findViewById(R.id.minp);
-			a78.setOnClickListener(buttons);
-			a78.setOnLongClickListener(longclickedbuttons);
-			a78.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a78);
-			a79 = zusatz.findViewById(R.id.minpic);
-			skin.setimage_textview("controls","updown_mid2",a79);
-			tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+			minminus = zusatz.findViewById(R.id.minm);
+			minminus.setOnClickListener(buttons);
+			minminus.setOnLongClickListener(longclickedbuttons);
+			minminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",minminus);
+			minplus = zusatz.findViewById(R.id.minp);
+			minplus.setOnClickListener(buttons);
+			minplus.setOnLongClickListener(longclickedbuttons);
+			minplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",minplus);
+			minpic = zusatz.findViewById(R.id.minpic);
+			skin.setimage_textview("controls","updown_mid2",minpic);
+			mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 			if (Integer.valueOf(old_option13) <= 9) {
-				tx32.setText("0" + Integer.valueOf(old_option13));
+				mintext.setText("0" + Integer.valueOf(old_option13));
 			} else
-				tx32.setText(old_option13);
+				mintext.setText(old_option13);
 
-			a80= zusatz.findViewById(R.id.maxm);
-			a80.setOnClickListener(buttons);
-			a80.setOnLongClickListener(longclickedbuttons);
-			a80.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a80);
-			a81 = zusatz.findViewById(R.id.maxp);
-			a81.setOnClickListener(buttons);
-			a81.setOnLongClickListener(longclickedbuttons);
-			a81.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a81);
+			maxminus= zusatz.findViewById(R.id.maxm);
+			maxminus.setOnClickListener(buttons);
+			maxminus.setOnLongClickListener(longclickedbuttons);
+			maxminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",maxminus);
+			maxplus = zusatz.findViewById(R.id.maxp);
+			maxplus.setOnClickListener(buttons);
+			maxplus.setOnLongClickListener(longclickedbuttons);
+			maxplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",maxplus);
 			// From here on a82 refers to the max picture. The separator at ImageView16 was already
 			// skinned through the trenner list.
 			a82 = zusatz.findViewById(R.id.maxpic);
 			skin.setimage_textview("controls","updown_mid2",a82);
-			tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-			tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+			maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+			maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 			if (Integer.valueOf(old_option14) <= 9) {
-				tx33.setText("0" + Integer.valueOf(old_option14));
+				maxtext.setText("0" + Integer.valueOf(old_option14));
 			} else
-				tx33.setText(old_option14);
+				maxtext.setText(old_option14);
 
 			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 			// A value containing "/" is read as "<part>??<path>". The part after "??" is loaded as
@@ -6233,41 +6233,41 @@ public class Neuerwecker_sub extends Activity {
 			/*
 			 * Kommen wir nun zur 2. View in RIGHT
 			 */
-			a45 = zusatz.findViewById(R.id.fadem);
-			a45.setOnClickListener(buttons);
-			a45.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a45);
-			a45.setOnTouchListener(touchbuttons);
-			a46 = zusatz.findViewById(R.id.fadep);
-			a46.setOnClickListener(buttons);
-			a46.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up", a46);
-			a46.setOnTouchListener(touchbuttons);
-			a47 = zusatz.findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a47);
+			fademinus = zusatz.findViewById(R.id.fadem);
+			fademinus.setOnClickListener(buttons);
+			fademinus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",fademinus);
+			fademinus.setOnTouchListener(touchbuttons);
+			fadeplus = zusatz.findViewById(R.id.fadep);
+			fadeplus.setOnClickListener(buttons);
+			fadeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up", fadeplus);
+			fadeplus.setOnTouchListener(touchbuttons);
+			fadepic = zusatz.findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",fadepic);
 
-			tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+			fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 
-			tx23.addTextChangedListener(new CustomTextWatcher(
-					tx23));
+			fadezeit.addTextChangedListener(new CustomTextWatcher(
+					fadezeit));
 
-			tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+			vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+			vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 
-			a55 = zusatz.findViewById(R.id.levelImageView08);
-			a55.setOnClickListener(buttons);
-			a55.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a55);
-			a55.setOnTouchListener(touchbuttons);
-			a56= zusatz.findViewById(R.id.levelImageView10);
-			a56.setOnClickListener(buttons);
-			a56.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a56);
-			a56.setOnTouchListener(touchbuttons);
-			a57 = zusatz.findViewById(R.id.levelImageView09);
-			skin.setimage_textview("controls","updown_mid2",a57);
-			tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+			levelminus = zusatz.findViewById(R.id.levelImageView08);
+			levelminus.setOnClickListener(buttons);
+			levelminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",levelminus);
+			levelminus.setOnTouchListener(touchbuttons);
+			levelplus= zusatz.findViewById(R.id.levelImageView10);
+			levelplus.setOnClickListener(buttons);
+			levelplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",levelplus);
+			levelplus.setOnTouchListener(touchbuttons);
+			levelpic = zusatz.findViewById(R.id.levelImageView09);
+			skin.setimage_textview("controls","updown_mid2",levelpic);
+			leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 			aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
 			String aufgaben = main.sprachdatei.get(245);
 			String[] aufgaben2 = aufgaben.split(Pattern.quote("|"));
@@ -6282,34 +6282,34 @@ public class Neuerwecker_sub extends Activity {
 			aufgabenspinner.setAdapter(aufgabe_adapter);
 			aufgabenspinner
 					.setOnItemSelectedListener(spinnerlisteneraufgabe);
-			a63 = zusatz.findViewById(R.id.vibm);
-			a63.setOnClickListener(buttons);
-			a63.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a63);
-			a63.setOnTouchListener(touchbuttons);
-			a64 = zusatz.findViewById(R.id.vibp);
-			a64.setOnClickListener(buttons);
-			a64.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a64);
-			a64.setOnTouchListener(touchbuttons);
-			a65 = zusatz.findViewById(R.id.vibpic);
-			skin.setimage_textview("controls","updown_mid2",a65);
-			a72 = zusatz.findViewById(R.id.absteim);
-			a72.setOnClickListener(buttons);
-			a72.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down", a72);
-			a72.setOnTouchListener(touchbuttons);
-			a73 = zusatz.findViewById(R.id.absteip);
-			a73.setOnClickListener(buttons);
-			a73.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up", a73);
-			a73.setOnTouchListener(touchbuttons);
-			a74 = zusatz.findViewById(R.id.absteipic);
-			skin.setimage_textview("controls","updown_mid2", a74);
+			vibminus = zusatz.findViewById(R.id.vibm);
+			vibminus.setOnClickListener(buttons);
+			vibminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",vibminus);
+			vibminus.setOnTouchListener(touchbuttons);
+			vibplus = zusatz.findViewById(R.id.vibp);
+			vibplus.setOnClickListener(buttons);
+			vibplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",vibplus);
+			vibplus.setOnTouchListener(touchbuttons);
+			vibpic = zusatz.findViewById(R.id.vibpic);
+			skin.setimage_textview("controls","updown_mid2",vibpic);
+			absteiminus = zusatz.findViewById(R.id.absteim);
+			absteiminus.setOnClickListener(buttons);
+			absteiminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down", absteiminus);
+			absteiminus.setOnTouchListener(touchbuttons);
+			absteiplus = zusatz.findViewById(R.id.absteip);
+			absteiplus.setOnClickListener(buttons);
+			absteiplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up", absteiplus);
+			absteiplus.setOnTouchListener(touchbuttons);
+			absteipic = zusatz.findViewById(R.id.absteipic);
+			skin.setimage_textview("controls","updown_mid2", absteipic);
 
-			tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			tx31.addTextChangedListener(new CustomTextWatcher(
-					tx31));
+			absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			absteitext.addTextChangedListener(new CustomTextWatcher(
+					absteitext));
 
 			// snoozespinner
 			snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -6325,36 +6325,36 @@ public class Neuerwecker_sub extends Activity {
 					R.layout.spinner_textview, snooze_array_spinner);
 			snoozespinner.setAdapter(snooze_adapter);
 			snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
-			a77 = zusatz.findViewById(R.id.minm);
-			a77.setOnClickListener(buttons);
-			a77.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a77);
-			a77.setOnTouchListener(touchbuttons);
-			a78 = zusatz.findViewById(R.id.minp);
-			a78.setOnClickListener(buttons);
-			a78.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a78);
-			a78.setOnTouchListener(touchbuttons);
-			a79 = zusatz.findViewById(R.id.minpic);
-			skin.setimage_textview("controls","updown_mid2",a79);
-			tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+			minminus = zusatz.findViewById(R.id.minm);
+			minminus.setOnClickListener(buttons);
+			minminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",minminus);
+			minminus.setOnTouchListener(touchbuttons);
+			minplus = zusatz.findViewById(R.id.minp);
+			minplus.setOnClickListener(buttons);
+			minplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",minplus);
+			minplus.setOnTouchListener(touchbuttons);
+			minpic = zusatz.findViewById(R.id.minpic);
+			skin.setimage_textview("controls","updown_mid2",minpic);
+			mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 
-			a80= zusatz.findViewById(R.id.maxm);
-			a80.setOnClickListener(buttons);
-			a80.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a80);
-			a80.setOnTouchListener(touchbuttons);
+			maxminus= zusatz.findViewById(R.id.maxm);
+			maxminus.setOnClickListener(buttons);
+			maxminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",maxminus);
+			maxminus.setOnTouchListener(touchbuttons);
 
-			a81 = zusatz.findViewById(R.id.maxp);
-			a81.setOnClickListener(buttons);
-			a81.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a81);
-			a81.setOnTouchListener(touchbuttons);
+			maxplus = zusatz.findViewById(R.id.maxp);
+			maxplus.setOnClickListener(buttons);
+			maxplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",maxplus);
+			maxplus.setOnTouchListener(touchbuttons);
 			a82 = zusatz.findViewById(R.id.maxpic);
 			skin.setimage_textview("controls","updown_mid2",a82);
-			tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-			tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+			maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+			maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 
 			// wallpaper image etc:
 			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
