@@ -103,7 +103,7 @@ public class Neuerwecker_sub extends Activity {
 	View a09;
 	View a10;
 	View a100;
-	CheckBox a101;
+	CheckBox checkboxLoeschen;
 	View a11;
 	View a12;
 	View a13;
@@ -129,8 +129,8 @@ public class Neuerwecker_sub extends Activity {
 	EditText wecklautstaerke;
 	TextView songanzahl;
 	View a35;
-	CheckBox a36;
-	CheckBox a37;
+	CheckBox checkboxVibration;
+	CheckBox checkboxAufgabe;
 	View a38;
 	View a39;
 	View vibrationpfeil;
@@ -179,9 +179,9 @@ public class Neuerwecker_sub extends Activity {
 	View wallpaperbutton;
 	View bildvorschau;
 	View wallpaperbuttonback;
-	CheckBox a86;
-	CheckBox a87;
-	CheckBox a88;
+	CheckBox checkboxBeimstart;
+	CheckBox checkboxBeisnooze;
+	CheckBox checkboxBeiende;
 	View a89;
 	View a90;
 	View a91;
@@ -506,12 +506,12 @@ public class Neuerwecker_sub extends Activity {
 				snoozeminuten.setText("05");
 				wecklautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
 				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
 				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
@@ -519,17 +519,17 @@ public class Neuerwecker_sub extends Activity {
 				
 				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				// The preset flags are 1|0|0, matching the three checkboxes set next to them.
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 					
 				checkboxMontag2.setChecked(true);
@@ -574,12 +574,12 @@ public class Neuerwecker_sub extends Activity {
 				snoozeminuten.setText("05");
 				wecklautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
 				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
 				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
@@ -587,16 +587,16 @@ public class Neuerwecker_sub extends Activity {
 				
 				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(true);
@@ -642,12 +642,12 @@ public class Neuerwecker_sub extends Activity {
 				snoozeminuten.setText("05");
 				wecklautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
 				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
 				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
@@ -655,16 +655,16 @@ public class Neuerwecker_sub extends Activity {
 				
 				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(false);
@@ -710,12 +710,12 @@ public class Neuerwecker_sub extends Activity {
 				snoozeminuten.setText("05");
 				wecklautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
 				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
 				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
@@ -723,16 +723,16 @@ public class Neuerwecker_sub extends Activity {
 				
 				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(false);
@@ -841,24 +841,24 @@ public class Neuerwecker_sub extends Activity {
 						fadezeit.setText(wecker[18]);
 					}
 					
-					a36 = (CheckBox) findViewById(R.id.CheckBox10);
+					checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 					
 					// Any field containing a "1" counts as on. The vibration time is only loaded
 					// when vibration is on.
 					if(wecker[12].contains("1")){
-						a36.setChecked(true);
+						checkboxVibration.setChecked(true);
 						vibrationpfeil.setVisibility(View.VISIBLE);
 						//vibrationtime
 						vibzeit = (EditText) findViewById(R.id.vibtim);
 						vibzeit.setText(String.valueOf(wecker[21]));
 					} else {
-						a36.setChecked(false);
+						checkboxVibration.setChecked(false);
 						vibrationpfeil.setVisibility(View.INVISIBLE);
 					}
 					
-					a37 = (CheckBox) findViewById(R.id.CheckBox08);
+					checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
 					if(wecker[6].contains("1")){
-						a37.setChecked(true);
+						checkboxAufgabe.setChecked(true);
 						aufgabepfeil.setVisibility(View.VISIBLE);
 						
 						leveltext = (EditText) findViewById(R.id.levelTextView03);
@@ -875,7 +875,7 @@ public class Neuerwecker_sub extends Activity {
 						aufgabenreihe = Integer.valueOf(wecker[20]);
 						
 					} else {
-						a37.setChecked(false);
+						checkboxAufgabe.setChecked(false);
 						aufgabepfeil.setVisibility(View.INVISIBLE);
 					}
 					
@@ -921,32 +921,32 @@ public class Neuerwecker_sub extends Activity {
 					// A part containing "0" means off, and anything else means on. Each part is
 					// normalized back to exactly "0" or "1".
 					if(option10zerleger[0].contains("0")){
-						a86 = (CheckBox) findViewById(R.id.beimstart);
-						a86.setChecked(false);
+						checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+						checkboxBeimstart.setChecked(false);
 						option10zerleger[0] = "0";
 					} else {
-						a86 = (CheckBox) findViewById(R.id.beimstart);
-						a86.setChecked(true);
+						checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+						checkboxBeimstart.setChecked(true);
 						option10zerleger[0] = "1";
 					}
 					
 					if(option10zerleger[1].contains("0")){
-						a87 = (CheckBox) findViewById(R.id.beisnooze);
-						a87.setChecked(false);
+						checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+						checkboxBeisnooze.setChecked(false);
 						option10zerleger[1] = "0";
 					} else {
-						a87 = (CheckBox) findViewById(R.id.beisnooze);
-						a87.setChecked(true);
+						checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+						checkboxBeisnooze.setChecked(true);
 						option10zerleger[1] = "1";
 					}
 					
 					if(option10zerleger[2].contains("0")){
-						a88 = (CheckBox) findViewById(R.id.beiende);
-						a88.setChecked(false);
+						checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+						checkboxBeiende.setChecked(false);
 						option10zerleger[2] = "0";
 					} else {
-						a88 = (CheckBox) findViewById(R.id.beiende);
-						a88.setChecked(true);
+						checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+						checkboxBeiende.setChecked(true);
 						option10zerleger[2] = "1";
 					}
 		    		
@@ -1109,19 +1109,19 @@ public class Neuerwecker_sub extends Activity {
 							wecklautstaerke.setText(wecker[7]);
 						}
 						
-						a36 = (CheckBox) findViewById(R.id.CheckBox10);
-						a36.setOnClickListener(buttons);
+						checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+						checkboxVibration.setOnClickListener(buttons);
 						if(wecker[12].contains("1")){
-							a36.setChecked(true);
+							checkboxVibration.setChecked(true);
 							vibrationpfeil.setVisibility(View.VISIBLE);
 						} else {
-							a36.setChecked(false);
+							checkboxVibration.setChecked(false);
 							vibrationpfeil.setVisibility(View.INVISIBLE);
 						}
 						
-						a37 = (CheckBox) findViewById(R.id.CheckBox08);
+						checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
 						if(wecker[6].contains("1")){
-							a37.setChecked(true);
+							checkboxAufgabe.setChecked(true);
 							aufgabepfeil.setVisibility(View.VISIBLE);
 							
 							leveltext = (EditText) findViewById(R.id.levelTextView03);
@@ -1141,7 +1141,7 @@ public class Neuerwecker_sub extends Activity {
 							}
 							
 						} else {
-							a37.setChecked(false);
+							checkboxAufgabe.setChecked(false);
 							aufgabepfeil.setVisibility(View.INVISIBLE);
 						}
 						
@@ -1179,32 +1179,32 @@ public class Neuerwecker_sub extends Activity {
 						option10zerleger = wecker[22].split(Pattern.quote("|"));
 						
 						if(option10zerleger[0].contains("0")){
-							a86 = (CheckBox) findViewById(R.id.beimstart);
-							a86.setChecked(false);
+							checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+							checkboxBeimstart.setChecked(false);
 							option10zerleger[0] = "0";
 						} else {
-							a86 = (CheckBox) findViewById(R.id.beimstart);
-							a86.setChecked(true);
+							checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+							checkboxBeimstart.setChecked(true);
 							option10zerleger[0] = "1";
 						}
 						
 						if(option10zerleger[1].contains("0")){
-							a87 = (CheckBox) findViewById(R.id.beisnooze);
-							a87.setChecked(false);
+							checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+							checkboxBeisnooze.setChecked(false);
 							option10zerleger[1] = "0";
 						} else {
-							a87 = (CheckBox) findViewById(R.id.beisnooze);
-							a87.setChecked(true);
+							checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+							checkboxBeisnooze.setChecked(true);
 							option10zerleger[1] = "1";
 						}
 						
 						if(option10zerleger[2].contains("0")){
-							a88 = (CheckBox) findViewById(R.id.beiende);
-							a88.setChecked(false);
+							checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+							checkboxBeiende.setChecked(false);
 							option10zerleger[2] = "0";
 						} else {
-							a88 = (CheckBox) findViewById(R.id.beiende);
-							a88.setChecked(true);
+							checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+							checkboxBeiende.setChecked(true);
 							option10zerleger[2] = "1";
 						}
 						
@@ -5829,26 +5829,26 @@ public class Neuerwecker_sub extends Activity {
 			this.lautstaerkepic = findViewById(R.id.ImageView22);
 			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
-			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
-			a36.setOnClickListener(buttons);
+			this.checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+			checkboxVibration.setOnClickListener(buttons);
 			// The arrow to the vibrate options is VISIBLE only when vibrate contains "1".
 			// Otherwise it is INVISIBLE, so the row keeps its layout space. The task arrow below
 			// follows the same rule.
 			if (old_vibrate.contains("1")) {
-				a36.setChecked(true);
+				checkboxVibration.setChecked(true);
 				this.vibrationpfeil.setVisibility(View.VISIBLE);
 			} else {
-				a36.setChecked(false);
+				checkboxVibration.setChecked(false);
 				this.vibrationpfeil.setVisibility(View.INVISIBLE);
 			}
 
-			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
-			this.a37.setOnClickListener(buttons);
+			this.checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+			this.checkboxAufgabe.setOnClickListener(buttons);
 			if (old_aufgaben.contains("1")) {
-				a37.setChecked(true);
+				checkboxAufgabe.setChecked(true);
 				this.aufgabepfeil.setVisibility(View.VISIBLE);
 			} else {
-				a37.setChecked(false);
+				checkboxAufgabe.setChecked(false);
 				this.aufgabepfeil.setVisibility(View.INVISIBLE);
 			}
 
@@ -6027,39 +6027,39 @@ public class Neuerwecker_sub extends Activity {
 			this.option10zerleger = old_option10.split(Pattern.quote("|"));
 
 			if (this.option10zerleger[0].contains("0")) {
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setOnClickListener(buttons);
-				a86.setChecked(false);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setOnClickListener(buttons);
+				checkboxBeimstart.setChecked(false);
 			} else {
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setOnClickListener(buttons);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setOnClickListener(buttons);
+				checkboxBeimstart.setChecked(true);
 			}
 			if (this.option10zerleger[1].contains("0")) {
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setOnClickListener(buttons);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setOnClickListener(buttons);
+				checkboxBeisnooze.setChecked(false);
 			} else {
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setOnClickListener(buttons);
-				a87.setChecked(true);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setOnClickListener(buttons);
+				checkboxBeisnooze.setChecked(true);
 			}
 			if (this.option10zerleger[2].contains("0")) {
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setOnClickListener(buttons);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setOnClickListener(buttons);
+				checkboxBeiende.setChecked(false);
 			} else {
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setOnClickListener(buttons);
-				a88.setChecked(true);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setOnClickListener(buttons);
+				checkboxBeiende.setChecked(true);
 			}
-			a101 = (CheckBox) findViewById(R.id.CheckBox09);
-			a101.setOnClickListener(buttons);
+			checkboxLoeschen = (CheckBox) findViewById(R.id.CheckBox09);
+			checkboxLoeschen.setOnClickListener(buttons);
 			// Checked when option15 contains "6". Any other value leaves it unchecked.
 			if (old_option15.contains("6")) {
-				a101.setChecked(true);
+				checkboxLoeschen.setChecked(true);
 			} else
-				a101.setChecked(false);
+				checkboxLoeschen.setChecked(false);
 
 			// In edit mode Button04 is the visible, wired OK view and Button01 is hidden. The
 			// new-alarm branch does the reverse.
@@ -6224,11 +6224,11 @@ public class Neuerwecker_sub extends Activity {
 			this.lautstaerkepic = findViewById(R.id.ImageView22);
 			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
-			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
-			a36.setOnClickListener(buttons);
+			this.checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+			checkboxVibration.setOnClickListener(buttons);
 
-			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
-			this.a37.setOnClickListener(buttons);
+			this.checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+			this.checkboxAufgabe.setOnClickListener(buttons);
 
 			/*
 			 * Kommen wir nun zur 2. View in RIGHT
@@ -6370,12 +6370,12 @@ public class Neuerwecker_sub extends Activity {
 				wallpaper = "0";
 			}
 
-			a86 = (CheckBox) findViewById(R.id.beimstart);
-			a86.setOnClickListener(buttons);
-			a87 = (CheckBox) findViewById(R.id.beisnooze);
-			a87.setOnClickListener(buttons);
-			a88 = (CheckBox) findViewById(R.id.beiende);
-			a88.setOnClickListener(buttons);
+			checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+			checkboxBeimstart.setOnClickListener(buttons);
+			checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			checkboxBeisnooze.setOnClickListener(buttons);
+			checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+			checkboxBeiende.setOnClickListener(buttons);
 
 			ImageView ok1 = (ImageView) findViewById(R.id.Button01);
 			ImageView ok2 = (ImageView) findViewById(R.id.Button04);
