@@ -187,7 +187,7 @@ public class Neuerwecker_sub extends Activity {
 	View a91;
 	View a92;
 	View a93;
-	View a94;
+	View trennerokcancel;
 	View a95;
 	View a96;
 	View a97;
@@ -199,50 +199,50 @@ public class Neuerwecker_sub extends Activity {
 	ImageButton flipl;
 	ImageButton flips;
 	ImageButton flipv;
-	TextView tx1;
-	TextView tx11;
-	TextView tx12;
-	TextView tx13;
-	TextView tx14;
-	TextView tx15;
-	TextView tx16;
-	TextView tx17;
-	TextView tx18;
-	TextView tx19;
-	TextView tx2;
+	TextView vorlagelabel;
+	TextView vibrationlabel;
+	TextView montaglabel;
+	TextView dienstaglabel;
+	TextView mittwochlabel;
+	TextView donnerstaglabel;
+	TextView freitaglabel;
+	TextView samstaglabel;
+	TextView sonntaglabel;
+	TextView lautstaerkelabel;
+	TextView namelabel;
 	EditText usweckstunde;
 	TextView weckampm;
-	TextView tx22;
+	TextView aufgabetitel;
 	EditText fadezeit;
 	TextView tx24;
 	EditText leveltext;
 	EditText vibzeit;
-	TextView tx27;
-	TextView tx28;
-	TextView tx29;
-	TextView tx3;
-	TextView tx30;
+	TextView vibratelabel;
+	TextView aufgabewannlabel;
+	TextView snoozelabel;
+	TextView zeitlabel;
+	TextView snoozezeitlabel;
 	EditText absteitext;
 	EditText mintext;
 	EditText maxtext;
-	TextView tx34;
-	TextView tx35;
-	TextView tx36;
-	TextView tx37;
-	TextView tx38;
+	TextView minlabel;
+	TextView maxlabel;
+	TextView beimstartlabel;
+	TextView beisnoozelabel;
+	TextView beiendelabel;
 	TextView tx39;
-	TextView tx4;
+	TextView einstellungenlabel;
 	TextView wallpaperlabel;
 	TextView wallpapertextview;
 	TextView tx42;
 	TextView tx43;
-	TextView tx44;
-	TextView tx45;
-	TextView tx5;
-	TextView tx6;
-	TextView tx7;
-	TextView tx8;
-	TextView tx9;
+	TextView loeschenlabel;
+	TextView fadeinlabel;
+	TextView wochentagelabel;
+	TextView snoozeminutenlabel;
+	TextView playlistlabel;
+	TextView songlabel;
+	TextView aufgabelabel;
 
 	/**
 	 * Must be set before the first touch reaches this listener, because every event calls
@@ -5397,61 +5397,61 @@ public class Neuerwecker_sub extends Activity {
 		// All labels come from main.sprachdatei by fixed index, so each index used below must
 		// exist in the loaded language file.
 		edit.setHint(main.sprachdatei.get(1));
-		tx1 = (TextView) findViewById(R.id.TextViewVorlage);
-		tx1.setText(main.sprachdatei.get(250));
-		tx3 = (TextView) findViewById(R.id.TextView02);
-		tx3.setText(main.sprachdatei.get(6));
-		tx4 = (TextView) findViewById(R.id.TextView01);
-		tx4.setText(main.sprachdatei.get(27));
+		vorlagelabel = (TextView) findViewById(R.id.TextViewVorlage);
+		vorlagelabel.setText(main.sprachdatei.get(250));
+		zeitlabel = (TextView) findViewById(R.id.TextView02);
+		zeitlabel.setText(main.sprachdatei.get(6));
+		einstellungenlabel = (TextView) findViewById(R.id.TextView01);
+		einstellungenlabel.setText(main.sprachdatei.get(27));
 
-		tx2 = (TextView) findViewById(R.id.TextView00);
-		tx2.setText(main.sprachdatei.get(0));
+		namelabel = (TextView) findViewById(R.id.TextView00);
+		namelabel.setText(main.sprachdatei.get(0));
 
-		tx5 = (TextView) findViewById(R.id.TextView04);
-		tx5.setText(main.sprachdatei.get(12));
-		tx6 = (TextView) findViewById(R.id.TextView12);
-		tx6.setText(main.sprachdatei.get(4));
-		tx7 = (TextView) findViewById(R.id.TextView16);
-		tx7.setText(main.sprachdatei.get(184));
-		tx8 = (TextView) findViewById(R.id.TextView17);
-		tx8.setText(main.sprachdatei.get(185));
+		wochentagelabel = (TextView) findViewById(R.id.TextView04);
+		wochentagelabel.setText(main.sprachdatei.get(12));
+		snoozeminutenlabel = (TextView) findViewById(R.id.TextView12);
+		snoozeminutenlabel.setText(main.sprachdatei.get(4));
+		playlistlabel = (TextView) findViewById(R.id.TextView16);
+		playlistlabel.setText(main.sprachdatei.get(184));
+		songlabel = (TextView) findViewById(R.id.TextView17);
+		songlabel.setText(main.sprachdatei.get(185));
 
-		tx9 = (TextView) findViewById(R.id.TextView13);
-		tx9.setText(main.sprachdatei.get(243));
+		aufgabelabel = (TextView) findViewById(R.id.TextView13);
+		aufgabelabel.setText(main.sprachdatei.get(243));
 
-		tx11 = (TextView) findViewById(R.id.TextView20);
-		tx11.setText(main.sprachdatei.get(36));
-		tx12 = (TextView) findViewById(R.id.TextView05);
-		tx12.setText(main.sprachdatei.get(13));
-		tx13 = (TextView) findViewById(R.id.TextView06);
-		tx13.setText(main.sprachdatei.get(14));
-		tx14 = (TextView) findViewById(R.id.TextView07);
-		tx14.setText(main.sprachdatei.get(15));
-		tx15 = (TextView) findViewById(R.id.TextView08);
-		tx15.setText(main.sprachdatei.get(16));
-		tx16 = (TextView) findViewById(R.id.TextView09);
-		tx16.setText(main.sprachdatei.get(17));
-		tx17 = (TextView) findViewById(R.id.TextView10);
-		tx17.setText(main.sprachdatei.get(18));
-		tx18 = (TextView) findViewById(R.id.TextView11);
-		tx18.setText(main.sprachdatei.get(19));
-		tx19 = (TextView) findViewById(R.id.TextView21);
-		tx19.setText(main.sprachdatei.get(265));
+		vibrationlabel = (TextView) findViewById(R.id.TextView20);
+		vibrationlabel.setText(main.sprachdatei.get(36));
+		montaglabel = (TextView) findViewById(R.id.TextView05);
+		montaglabel.setText(main.sprachdatei.get(13));
+		dienstaglabel = (TextView) findViewById(R.id.TextView06);
+		dienstaglabel.setText(main.sprachdatei.get(14));
+		mittwochlabel = (TextView) findViewById(R.id.TextView07);
+		mittwochlabel.setText(main.sprachdatei.get(15));
+		donnerstaglabel = (TextView) findViewById(R.id.TextView08);
+		donnerstaglabel.setText(main.sprachdatei.get(16));
+		freitaglabel = (TextView) findViewById(R.id.TextView09);
+		freitaglabel.setText(main.sprachdatei.get(17));
+		samstaglabel = (TextView) findViewById(R.id.TextView10);
+		samstaglabel.setText(main.sprachdatei.get(18));
+		sonntaglabel = (TextView) findViewById(R.id.TextView11);
+		sonntaglabel.setText(main.sprachdatei.get(19));
+		lautstaerkelabel = (TextView) findViewById(R.id.TextView21);
+		lautstaerkelabel.setText(main.sprachdatei.get(265));
 
-		this.tx22 = (TextView) zusatz.findViewById(R.id.aufgabe);
-		this.tx22.setText(main.sprachdatei.get(243));
+		this.aufgabetitel = (TextView) zusatz.findViewById(R.id.aufgabe);
+		this.aufgabetitel.setText(main.sprachdatei.get(243));
 		this.tx24 = (TextView) zusatz.findViewById(R.id.aufgabe);
-		this.tx27 = (TextView) zusatz.findViewById(R.id.vibratelabel);
-		this.tx27.setText(main.sprachdatei.get(231));
-		this.tx28 = (TextView) zusatz.findViewById(R.id.aufgabewannlabel);
-		this.tx28.setText(main.sprachdatei.get(243));
-		this.tx29 = (TextView) zusatz.findViewById(R.id.snoozelabel);
-		this.tx29.setText(main.sprachdatei.get(111));
-		this.tx30 = (TextView) zusatz.findViewById(R.id.snoozetimelabel);
-		this.tx34 = (TextView) zusatz.findViewById(R.id.minlabel);
-		this.tx34.setText(main.sprachdatei.get(115));
-		this.tx35 = (TextView) zusatz.findViewById(R.id.maxlabel);
-		this.tx35.setText(main.sprachdatei.get(116));
+		this.vibratelabel = (TextView) zusatz.findViewById(R.id.vibratelabel);
+		this.vibratelabel.setText(main.sprachdatei.get(231));
+		this.aufgabewannlabel = (TextView) zusatz.findViewById(R.id.aufgabewannlabel);
+		this.aufgabewannlabel.setText(main.sprachdatei.get(243));
+		this.snoozelabel = (TextView) zusatz.findViewById(R.id.snoozelabel);
+		this.snoozelabel.setText(main.sprachdatei.get(111));
+		this.snoozezeitlabel = (TextView) zusatz.findViewById(R.id.snoozetimelabel);
+		this.minlabel = (TextView) zusatz.findViewById(R.id.minlabel);
+		this.minlabel.setText(main.sprachdatei.get(115));
+		this.maxlabel = (TextView) zusatz.findViewById(R.id.maxlabel);
+		this.maxlabel.setText(main.sprachdatei.get(116));
 
 		this.vibrationpfeil = findViewById(R.id.vibrateoption);
 		this.vibrationpfeil.setOnClickListener(buttons);
@@ -5503,26 +5503,26 @@ public class Neuerwecker_sub extends Activity {
 
 
 		// SnoozeExtra
-		tx36 = (TextView) zusatz.findViewById(R.id.beimstarttext);
-		tx36.setText(main.sprachdatei.get(244));
-		this.tx37 = (TextView) zusatz
+		beimstartlabel = (TextView) zusatz.findViewById(R.id.beimstarttext);
+		beimstartlabel.setText(main.sprachdatei.get(244));
+		this.beisnoozelabel = (TextView) zusatz
 				.findViewById(R.id.beimsnoozetext);
-		tx37.setText(main.sprachdatei.get(246));
-		this.tx38 = (TextView) zusatz.findViewById(R.id.beiendetext);
-		tx38.setText(main.sprachdatei.get(247));
+		beisnoozelabel.setText(main.sprachdatei.get(246));
+		this.beiendelabel = (TextView) zusatz.findViewById(R.id.beiendetext);
+		beiendelabel.setText(main.sprachdatei.get(247));
 		this.wallpaperlabel = (TextView) this.findViewById(R.id.wallpaperlabel);
 		wallpaperlabel.setText(main.sprachdatei.get(271));
-		this.a94 = (ImageView) findViewById(R.id.trennerokcancel);
-		skin.setimage_textview("common","spacer",a94);
+		this.trennerokcancel = (ImageView) findViewById(R.id.trennerokcancel);
+		skin.setimage_textview("common","spacer",trennerokcancel);
 
 		this.option10zerleger[0] = "0";
 		this.option10zerleger[1] = "0";
 		this.option10zerleger[2] = "0";
-		tx44 = (TextView) findViewById(R.id.TextView14);
-		tx44.setText(main.sprachdatei.get(23));
+		loeschenlabel = (TextView) findViewById(R.id.TextView14);
+		loeschenlabel.setText(main.sprachdatei.get(23));
 
-		this.tx45 = (TextView) findViewById(R.id.FadeIn);
-		this.tx45.setText(main.sprachdatei.get(35));
+		this.fadeinlabel = (TextView) findViewById(R.id.FadeIn);
+		this.fadeinlabel.setText(main.sprachdatei.get(35));
 		// Together with clearFocus on the name field, this keeps the soft keyboard from opening
 		// when the screen appears.
 		getWindow().setSoftInputMode(
