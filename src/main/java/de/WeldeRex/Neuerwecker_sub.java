@@ -479,7 +479,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				weckernamefeld.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					// In en_us, weckstunde still holds the 24-hour hour but is INVISIBLE (4) and keeps
@@ -552,7 +552,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				weckernamefeld.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -619,7 +619,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				weckernamefeld.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -687,7 +687,7 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				weckernamefeld.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
 					weckstunde.setVisibility(View.INVISIBLE);
@@ -4218,7 +4218,7 @@ public class Neuerwecker_sub extends Activity {
 
                         TextView ampm = (TextView) findViewById(R.id.ampm);
 
-                        String ampm2 = (String) ampm.getText().toString();
+                        String ampm2 = ampm.getText().toString();
 
                         if (usstunde2 > 12) {
                             String error2 = "Hour to big...";
@@ -4750,7 +4750,7 @@ public class Neuerwecker_sub extends Activity {
 
                         TextView ampm = (TextView) findViewById(R.id.ampm);
 
-                        String ampm2 = (String) ampm.getText().toString();
+                        String ampm2 = ampm.getText().toString();
 
                         if (usstunde2 > 12) {
                             String error2 = "Hour to big...";
