@@ -3225,7 +3225,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(startornot == 0){
                 		Intent in = new Intent(Neuerwecker_sub.this,Fileexplorer_sub.class);
                 		in.putExtra("welcheskin",aktskin);
-                        startActivityForResult(in, 200); 
+                        startActivityForResult(in, SUB_ACTIVITY_REQUEST_CODE); 
                         startornot =1;
                 	}
                 	
