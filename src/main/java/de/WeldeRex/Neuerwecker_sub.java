@@ -125,8 +125,8 @@ public class Neuerwecker_sub extends Activity {
 	EditText weckstunde;// Weckzeit Stunde
 	EditText weckminute;// Weckzeit Minute
 	EditText weckernamefeld;
-	EditText snoozeminuten;
-	EditText wecklautstaerke;
+	EditText snoozetime;
+	EditText lautstaerke;
 	TextView songanzahl;
 	View a35;
 	CheckBox checkboxVibration;
@@ -503,8 +503,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				snoozeminuten.setText("05");
-				wecklautstaerke.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
 				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 				checkboxVibration.setChecked(false);
@@ -571,8 +571,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				snoozeminuten.setText("05");
-				wecklautstaerke.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
 				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 				checkboxVibration.setChecked(false);
@@ -639,8 +639,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				snoozeminuten.setText("05");
-				wecklautstaerke.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
 				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 				checkboxVibration.setChecked(false);
@@ -707,8 +707,8 @@ public class Neuerwecker_sub extends Activity {
 				
 				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				snoozeminuten.setText("05");
-				wecklautstaerke.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
 				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 				checkboxVibration.setChecked(false);
@@ -822,15 +822,15 @@ public class Neuerwecker_sub extends Activity {
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
 					// are shown as the stored text, unchanged.
 					if( Integer.valueOf(wecker[8]) <= 9 ){
-						snoozeminuten.setText("0"+Integer.valueOf(wecker[8]));
+						snoozetime.setText("0"+Integer.valueOf(wecker[8]));
 					} else {
-						snoozeminuten.setText(wecker[8]);
+						snoozetime.setText(wecker[8]);
 					}
 					
 					if( Integer.valueOf(wecker[7]) <= 9 ){
-						wecklautstaerke.setText("0"+Integer.valueOf(wecker[7]));
+						lautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 					} else {
-						wecklautstaerke.setText(wecker[7]);
+						lautstaerke.setText(wecker[7]);
 					}
 					
 					//Fadetime
@@ -1098,15 +1098,15 @@ public class Neuerwecker_sub extends Activity {
 						songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
-							snoozeminuten.setText("0"+Integer.valueOf(wecker[8]));
+							snoozetime.setText("0"+Integer.valueOf(wecker[8]));
 						} else {
-							snoozeminuten.setText(wecker[8]);
+							snoozetime.setText(wecker[8]);
 						}
 						
 						if( Integer.valueOf(wecker[7]) <= 9 ){
-							wecklautstaerke.setText("0"+Integer.valueOf(wecker[7]));
+							lautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 						} else {
-							wecklautstaerke.setText(wecker[7]);
+							lautstaerke.setText(wecker[7]);
 						}
 						
 						checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
@@ -2860,21 +2860,21 @@ public class Neuerwecker_sub extends Activity {
 					
 				case R.id.ImageView18:
 					wastun = (String) v.getTag();
-					nummer = snoozeminuten.getText().toString();
+					nummer = snoozetime.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozeminuten.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozetime.getId(),nummer,max));
 					increase.start();
 					break;
 					
 				case R.id.ImageView19:
 					wastun = (String) v.getTag();
-					nummer = snoozeminuten.getText().toString();
+					nummer = snoozetime.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 98;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozeminuten.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozetime.getId(),nummer,max));
 					increase.start();
 		
 					break;
@@ -2924,21 +2924,21 @@ public class Neuerwecker_sub extends Activity {
 
 	            case R.id.ImageView20:
 	            	wastun = (String) v.getTag();
-					nummer = wecklautstaerke.getText().toString();
+					nummer = lautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 100;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,wecklautstaerke.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,lautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.ImageView21:
 	            	wastun = (String) v.getTag();
-					nummer = wecklautstaerke.getText().toString();
+					nummer = lautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,wecklautstaerke.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,lautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
@@ -5786,28 +5786,28 @@ public class Neuerwecker_sub extends Activity {
 			// snooze time. Either value must be numeric, or Integer.valueOf throws.
 			if (old_option11.contains("1")) {
 				if (Integer.valueOf(old_option14) <= 9) {
-					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
-					this.snoozeminuten.setText("0"
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText("0"
 							+ Integer.valueOf(old_option14));
-					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(this.snoozeminuten));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(this.snoozetime));
 				} else {
-					snoozeminuten = (EditText) findViewById(R.id.TextView18);
-					this.snoozeminuten
+					snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime
 							.setText(old_option14);
-					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
-							this.snoozeminuten));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+							this.snoozetime));
 				}
 			} else {
 				if (Integer.valueOf(old_snoozetime) <= 9) {
-					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
-					this.snoozeminuten.setText("0"
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText("0"
 							+ Integer.valueOf(old_snoozetime));
-					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(this.snoozeminuten));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(this.snoozetime));
 				} else {
-					this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
-					this.snoozeminuten.setText(old_snoozetime);
-					this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
-							this.snoozeminuten));
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText(old_snoozetime);
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+							this.snoozetime));
 				}
 			}
 			this.lautstaerkeminus = findViewById(R.id.ImageView20);
@@ -5821,10 +5821,10 @@ public class Neuerwecker_sub extends Activity {
 			this.lautstaerkeplus.setOnTouchListener(touchbuttons);
 			skin.setimage_textview("controls","up",lautstaerkeplus);
 
-			this.wecklautstaerke = (EditText) findViewById(R.id.TextView19);
-			this.wecklautstaerke.setText(old_lautstaerke);
-			this.wecklautstaerke.addTextChangedListener(new CustomTextWatcher(
-					this.wecklautstaerke));
+			this.lautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.lautstaerke.setText(old_lautstaerke);
+			this.lautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.lautstaerke));
 
 			this.lautstaerkepic = findViewById(R.id.ImageView22);
 			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
@@ -6201,10 +6201,10 @@ public class Neuerwecker_sub extends Activity {
 
 			// Snooze and volume get no initial text in new mode, so they show what the layout
 			// defines.
-			this.snoozeminuten = (EditText) findViewById(R.id.TextView18);
+			this.snoozetime = (EditText) findViewById(R.id.TextView18);
 
-			this.snoozeminuten.addTextChangedListener(new CustomTextWatcher(
-					this.snoozeminuten));
+			this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+					this.snoozetime));
 
 			this.lautstaerkeminus = findViewById(R.id.ImageView20);
 			this.lautstaerkeminus.setOnClickListener(buttons);
@@ -6217,9 +6217,9 @@ public class Neuerwecker_sub extends Activity {
 			skin.setimage_textview("controls","up",lautstaerkeplus);
 			lautstaerkeplus.setOnTouchListener(touchbuttons);
 
-			this.wecklautstaerke = (EditText) findViewById(R.id.TextView19);
-			this.wecklautstaerke.addTextChangedListener(new CustomTextWatcher(
-					this.wecklautstaerke));
+			this.lautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.lautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.lautstaerke));
 
 			this.lautstaerkepic = findViewById(R.id.ImageView22);
 			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
