@@ -103,91 +103,91 @@ public class Neuerwecker_sub extends Activity {
 	View a09;
 	View a10;
 	View a100;
-	CheckBox a101;
+	CheckBox checkboxLoeschen;
 	View a11;
 	View a12;
 	View a13;
 	View a14;
-	View a15;
-	View a16;
-	View a17;
-	View a18;
-	View a19;
-	View a20;
-	View a21;
-	View a22;
-	View a23;
-	View a24;
-	View a25;
-	View a26;
-	View a27;
-	View a28;
-	EditText a29;// Weckzeit Stunde
-	EditText a30;// Weckzeit Minute
-	EditText a31;
-	EditText a32;
-	EditText a33;
-	TextView a34;
+	View zeitpic;
+	View minutenplus;
+	View minutenminus;
+	View stundenplus;
+	View stundenminus;
+	View playlistbuttonback;
+	View playlisticon;
+	View snoozeminus;
+	View snoozeplus;
+	View snoozepic;
+	View lautstaerkeminus;
+	View lautstaerkeplus;
+	View lautstaerkepic;
+	View playlistbutton;
+	EditText weckstunde;// Weckzeit Stunde
+	EditText weckminute;// Weckzeit Minute
+	EditText weckernamefeld;
+	EditText snoozetime;
+	EditText lautstaerke;
+	TextView songanzahl;
 	View a35;
-	CheckBox a36;
-	CheckBox a37;
+	CheckBox checkboxVibration;
+	CheckBox checkboxAufgabe;
 	View a38;
 	View a39;
-	View a40;
-	View a41;
-	View a42;
+	View vibrationpfeil;
+	View aufgabepfeil;
+	View lautstaerkepfeil;
 	View a43;
 	View a44;
-	View a45;
-	View a46;
-	View a47;
+	View fademinus;
+	View fadeplus;
+	View fadepic;
 	View a48;
 	View a49;
 	View a50;
 	View a51;
-	View a52;
-	View a53;
-	View a54;
-	View a55;
-	View a56;
-	View a57;
+	View vibrationzurueck;
+	View aufgabezurueck;
+	View lautstaerkezurueck;
+	View levelminus;
+	View levelplus;
+	View levelpic;
 	View a58;
 	View a59;
 	View a60;
 	View a61;
 	View a62;
-	View a63;
-	View a64;
-	View a65;
+	View vibminus;
+	View vibplus;
+	View vibpic;
 	View a66;
 	View a67;
 	View a68;
 	View a69;
 	View a70;
 	View a71;
-	View a72;
-	View a73;
-	View a74;
-	View a75;
-	View a76;
-	View a77;
-	View a78;
-	View a79;
-	View a80;
-	View a81;
+	View absteiminus;
+	View absteiplus;
+	View absteipic;
+	View snoozezurueck;
+	View snoozepfeil;
+	View minminus;
+	View minplus;
+	View minpic;
+	View maxminus;
+	View maxplus;
 	View a82;
-	View a83;
-	View a84;
-	View a85;
-	CheckBox a86;
-	CheckBox a87;
-	CheckBox a88;
+	View wallpaperbutton;
+	View bildvorschau;
+	View wallpaperbuttonback;
+	CheckBox checkboxBeimstart;
+	CheckBox checkboxBeisnooze;
+	CheckBox checkboxBeiende;
 	View a89;
 	View a90;
 	View a91;
 	View a92;
 	View a93;
-	View a94;
+	View trennerokcancel;
 	View a95;
 	View a96;
 	View a97;
@@ -199,50 +199,50 @@ public class Neuerwecker_sub extends Activity {
 	ImageButton flipl;
 	ImageButton flips;
 	ImageButton flipv;
-	TextView tx1;
-	TextView tx11;
-	TextView tx12;
-	TextView tx13;
-	TextView tx14;
-	TextView tx15;
-	TextView tx16;
-	TextView tx17;
-	TextView tx18;
-	TextView tx19;
-	TextView tx2;
-	EditText tx20;
-	TextView tx21;
-	TextView tx22;
-	EditText tx23;
+	TextView vorlagelabel;
+	TextView vibrationlabel;
+	TextView montaglabel;
+	TextView dienstaglabel;
+	TextView mittwochlabel;
+	TextView donnerstaglabel;
+	TextView freitaglabel;
+	TextView samstaglabel;
+	TextView sonntaglabel;
+	TextView lautstaerkelabel;
+	TextView namelabel;
+	EditText usweckstunde;
+	TextView weckampm;
+	TextView aufgabetitel;
+	EditText fadezeit;
 	TextView tx24;
-	EditText tx25;
-	EditText tx26;
-	TextView tx27;
-	TextView tx28;
-	TextView tx29;
-	TextView tx3;
-	TextView tx30;
-	EditText tx31;
-	EditText tx32;
-	EditText tx33;
-	TextView tx34;
-	TextView tx35;
-	TextView tx36;
-	TextView tx37;
-	TextView tx38;
+	EditText leveltext;
+	EditText vibzeit;
+	TextView vibratelabel;
+	TextView aufgabewannlabel;
+	TextView snoozelabel;
+	TextView zeitlabel;
+	TextView snoozezeitlabel;
+	EditText absteitext;
+	EditText mintext;
+	EditText maxtext;
+	TextView minlabel;
+	TextView maxlabel;
+	TextView beimstartlabel;
+	TextView beisnoozelabel;
+	TextView beiendelabel;
 	TextView tx39;
-	TextView tx4;
-	TextView tx40;
-	TextView tx41;
+	TextView einstellungenlabel;
+	TextView wallpaperlabel;
+	TextView wallpapertextview;
 	TextView tx42;
 	TextView tx43;
-	TextView tx44;
-	TextView tx45;
-	TextView tx5;
-	TextView tx6;
-	TextView tx7;
-	TextView tx8;
-	TextView tx9;
+	TextView loeschenlabel;
+	TextView fadeinlabel;
+	TextView wochentagelabel;
+	TextView snoozeminutenlabel;
+	TextView playlistlabel;
+	TextView songlabel;
+	TextView aufgabelabel;
 
 	/**
 	 * Must be set before the first touch reaches this listener, because every event calls
@@ -464,7 +464,7 @@ public class Neuerwecker_sub extends Activity {
 			CheckBox checkboxSamstag2 = (CheckBox) findViewById(R.id.CheckBox06);
 			CheckBox checkboxSonntag2 = (CheckBox) findViewById(R.id.CheckBox07);
 			
-			tx21 = (TextView) findViewById(R.id.ampm);
+			weckampm = (TextView) findViewById(R.id.ampm);
 			
 	    	switch (position) {
 	    	
@@ -479,57 +479,57 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					// In en_us, a29 still holds the 24-hour hour but is INVISIBLE (4) and keeps
-					// its space. tx20 is shown (0 = VISIBLE) with the 12-hour text.
-					a29.setVisibility(4);
-					a29.setText("07");
+					// In en_us, weckstunde still holds the 24-hour hour but is INVISIBLE (4) and keeps
+					// its space. usweckstunde is shown (0 = VISIBLE) with the 12-hour text.
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(0);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
 					// The preset time 07:00 falls in the morning, so the marker is fixed to AM.
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
+					weckstunde.setText("07");
 					// Non-US locales hide the AM/PM label. Cases 0 and 1 use INVISIBLE, while
 					// cases 2 and 3 use GONE (8), which also frees its space.
-					tx21.setVisibility(4);
+					weckampm.setVisibility(View.INVISIBLE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
-				a40.setVisibility(4);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
-				a41.setVisibility(4);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				// The preset flags are 1|0|0, matching the three checkboxes set next to them.
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 					
 				checkboxMontag2.setChecked(true);
@@ -552,51 +552,51 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(0);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21.setVisibility(4);
+					weckstunde.setText("07");
+					weckampm.setVisibility(View.INVISIBLE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
-				a40.setVisibility(4);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
-				a41.setVisibility(4);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(true);
@@ -619,52 +619,52 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(0);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(8);
+					weckstunde.setText("07");
+					weckampm = (TextView) findViewById(R.id.ampm);
+					weckampm.setVisibility(View.GONE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
-				a40.setVisibility(4);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
-				a41.setVisibility(4);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(false);
@@ -687,52 +687,52 @@ public class Neuerwecker_sub extends Activity {
 					voran.add(main.hauptoptions8);
 				}
 				
-				a31.setText((String) main.sprachdatei.get(1));
+				weckernamefeld.setText(main.sprachdatei.get(1));
 				
 				if(main.locale.contains("en_us")){
-					a29.setVisibility(4);
-					a29.setText("07");
+					weckstunde.setVisibility(View.INVISIBLE);
+					weckstunde.setText("07");
 					
-					tx20.setText("07");
-					tx20.setVisibility(0);
+					usweckstunde.setText("07");
+					usweckstunde.setVisibility(View.VISIBLE);
 					
-					tx21.setText("AM");
+					weckampm.setText("AM");
 				} else {
-					a29.setText("07");
-					tx21 = (TextView) findViewById(R.id.ampm);
-					tx21.setVisibility(8);
+					weckstunde.setText("07");
+					weckampm = (TextView) findViewById(R.id.ampm);
+					weckampm.setVisibility(View.GONE);
 				}
 				
-				a30.setText("00");
+				weckminute.setText("00");
 				
-				a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+				songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 				
-				a32.setText("05");
-				a33.setText("80");
+				snoozetime.setText("05");
+				lautstaerke.setText("80");
 				
-				a36 = (CheckBox) findViewById(R.id.CheckBox10);
-				a36.setChecked(false);
-				a40.setVisibility(4);
+				checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+				checkboxVibration.setChecked(false);
+				vibrationpfeil.setVisibility(View.INVISIBLE);
 				
-				a37 = (CheckBox) findViewById(R.id.CheckBox08);
-				a37.setChecked(false);
-				a41.setVisibility(4);
+				checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+				checkboxAufgabe.setChecked(false);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				
 				//wallpaper
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 				
-				tx41.setText(main.sprachdatei.get(270));
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setChecked(true);
 				option10zerleger[0] = "1";
 				
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setChecked(false);
 				option10zerleger[1] = "0";
 				
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setChecked(false);
 				option10zerleger[2] = "0";
 				
 				checkboxMontag2.setChecked(false);
@@ -756,7 +756,7 @@ public class Neuerwecker_sub extends Activity {
 					// fails and the catch closes the activity.
 					String[] wecker = allewecker[position-4];
 					
-					a31.setText( String.valueOf(wecker[1]) );
+					weckernamefeld.setText( String.valueOf(wecker[1]) );
 					
 					// wecker[11] holds "HH:MM". split takes a regex, so separators are passed
 					// through Pattern.quote. A non-numeric hour throws NumberFormatException.
@@ -764,7 +764,7 @@ public class Neuerwecker_sub extends Activity {
 					stunde = Integer.valueOf(stundealles[0]);
 					
 					if(main.locale.contains("en_us")){
-						// The uszeit result is split on "-". The first part goes to tx20 and the
+						// The uszeit result is split on "-". The first part goes to usweckstunde and the
 						// second to the AM/PM label, so the result must contain a "-".
 						String stundeampm = uszeit(stunde);
 						String[] nowstunde = stundeampm.split(Pattern.quote("-"));
@@ -775,35 +775,35 @@ public class Neuerwecker_sub extends Activity {
 						// "07" and 14 stays "14".
 						if(stunde<=9){
 							
-							a29.setVisibility(4);
-							a29.setText( "0"+String.valueOf(stunde) );
+							weckstunde.setVisibility(View.INVISIBLE);
+							weckstunde.setText( "0"+String.valueOf(stunde) );
 							
-							tx20.setText( nowstunde2 );
+							usweckstunde.setText( nowstunde2 );
 							
 						} else {
 							
-							a29.setVisibility(4);
-							a29.setText( String.valueOf(stunde) );
+							weckstunde.setVisibility(View.INVISIBLE);
+							weckstunde.setText( String.valueOf(stunde) );
 							
-							tx20.setText( nowstunde2 );
+							usweckstunde.setText( nowstunde2 );
 							
 						}
 						
-						tx20.setVisibility(0);
-						tx21.setText(ampm);
+						usweckstunde.setVisibility(View.VISIBLE);
+						weckampm.setText(ampm);
 					} else {
 						
 						if(stunde<=9){
-							a29.setText( "0"+String.valueOf(stunde) );
+							weckstunde.setText( "0"+String.valueOf(stunde) );
 						} else {
-							a29.setText( String.valueOf(stunde) );
+							weckstunde.setText( String.valueOf(stunde) );
 						}
 						
-						tx21.setVisibility(4);
+						weckampm.setVisibility(View.INVISIBLE);
 					}
 					
 					// Minutes are copied as stored, with no padding.
-					a30.setText( stundealles[1] );
+					weckminute.setText( stundealles[1] );
 					
 					voran.clear();
 					
@@ -816,56 +816,56 @@ public class Neuerwecker_sub extends Activity {
 						}
 					}
 					
-					a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+					songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 					
 					// Padding rule used for all numeric fields. A value of 9 or less is reparsed
 					// and prefixed with "0" ("5" becomes "05", "007" becomes "07"). Larger values
 					// are shown as the stored text, unchanged.
 					if( Integer.valueOf(wecker[8]) <= 9 ){
-						a32.setText("0"+Integer.valueOf(wecker[8]));
+						snoozetime.setText("0"+Integer.valueOf(wecker[8]));
 					} else {
-						a32.setText(wecker[8]);
+						snoozetime.setText(wecker[8]);
 					}
 					
 					if( Integer.valueOf(wecker[7]) <= 9 ){
-						a33.setText("0"+Integer.valueOf(wecker[7]));
+						lautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 					} else {
-						a33.setText(wecker[7]);
+						lautstaerke.setText(wecker[7]);
 					}
 					
 					//Fadetime
-					tx23 = (EditText) findViewById(R.id.fadetim);
+					fadezeit = (EditText) findViewById(R.id.fadetim);
 					if( Integer.valueOf(wecker[18]) <= 9 ){
-						tx23.setText("0"+Integer.valueOf(wecker[18]));
+						fadezeit.setText("0"+Integer.valueOf(wecker[18]));
 					} else {
-						tx23.setText(wecker[18]);
+						fadezeit.setText(wecker[18]);
 					}
 					
-					a36 = (CheckBox) findViewById(R.id.CheckBox10);
+					checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
 					
 					// Any field containing a "1" counts as on. The vibration time is only loaded
 					// when vibration is on.
 					if(wecker[12].contains("1")){
-						a36.setChecked(true);
-						a40.setVisibility(0);
+						checkboxVibration.setChecked(true);
+						vibrationpfeil.setVisibility(View.VISIBLE);
 						//vibrationtime
-						tx26 = (EditText) findViewById(R.id.vibtim);
-						tx26.setText(String.valueOf(wecker[21]));
+						vibzeit = (EditText) findViewById(R.id.vibtim);
+						vibzeit.setText(String.valueOf(wecker[21]));
 					} else {
-						a36.setChecked(false);
-						a40.setVisibility(4);
+						checkboxVibration.setChecked(false);
+						vibrationpfeil.setVisibility(View.INVISIBLE);
 					}
 					
-					a37 = (CheckBox) findViewById(R.id.CheckBox08);
+					checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
 					if(wecker[6].contains("1")){
-						a37.setChecked(true);
-						a41.setVisibility(0);
+						checkboxAufgabe.setChecked(true);
+						aufgabepfeil.setVisibility(View.VISIBLE);
 						
-						tx25 = (EditText) findViewById(R.id.levelTextView03);
+						leveltext = (EditText) findViewById(R.id.levelTextView03);
 						if( Integer.valueOf(wecker[19]) <= 9 ){
-							tx25.setText("0"+Integer.valueOf(wecker[19]));
+							leveltext.setText("0"+Integer.valueOf(wecker[19]));
 						} else {
-							tx25.setText(String.valueOf(wecker[19]));
+							leveltext.setText(String.valueOf(wecker[19]));
 						}
 						
 						aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
@@ -875,8 +875,8 @@ public class Neuerwecker_sub extends Activity {
 						aufgabenreihe = Integer.valueOf(wecker[20]);
 						
 					} else {
-						a37.setChecked(false);
-						a41.setVisibility(4);
+						checkboxAufgabe.setChecked(false);
+						aufgabepfeil.setVisibility(View.INVISIBLE);
 					}
 					
 					snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -884,33 +884,33 @@ public class Neuerwecker_sub extends Activity {
 					snoozespinner.setSelection(Integer.valueOf(wecker[23]));
 					
 					//max-min
-					tx33 = (EditText) findViewById(R.id.maxtext);
+					maxtext = (EditText) findViewById(R.id.maxtext);
 					
-					if( Integer.valueOf(wecker[26]) <= 9 ) tx33.setText("0"+Integer.valueOf(wecker[26]));
-					else tx33.setText(wecker[26]);
+					if( Integer.valueOf(wecker[26]) <= 9 ) maxtext.setText("0"+Integer.valueOf(wecker[26]));
+					else maxtext.setText(wecker[26]);
 					
-					tx32 = (EditText) findViewById(R.id.mintext);
+					mintext = (EditText) findViewById(R.id.mintext);
 					
-					if( Integer.valueOf(wecker[25]) <= 9 ) tx32.setText("0"+Integer.valueOf(wecker[25]));
-					else tx32.setText(wecker[25]);
+					if( Integer.valueOf(wecker[25]) <= 9 ) mintext.setText("0"+Integer.valueOf(wecker[25]));
+					else mintext.setText(wecker[25]);
 					
-					tx31 = (EditText) findViewById(R.id.absteitext);
+					absteitext = (EditText) findViewById(R.id.absteitext);
 					
-					if( Integer.valueOf(wecker[24]) <= 9 ) tx31.setText("0"+Integer.valueOf(wecker[24]));
-					else tx31.setText(wecker[24]);
+					if( Integer.valueOf(wecker[24]) <= 9 ) absteitext.setText("0"+Integer.valueOf(wecker[24]));
+					else absteitext.setText(wecker[24]);
 					
 					//wallpaper
 					if(wecker[15].contains("/")){ //absoluter Pfad
 						// "??" is quoted because "?" is a regex quantifier. The entry must contain
 						// the separator, or wp2[1] is out of range.
 						String[] wp2 = wecker[15].split(Pattern.quote("??"));
-						skin.setimage_imageview_absolute(wp2[1], a84);
+						skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 						
-						tx41.setText(wp2[1]);
+						wallpapertextview.setText(wp2[1]);
 					} else {
-						skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+						skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 						
-						tx41.setText(main.sprachdatei.get(270));
+						wallpapertextview.setText(main.sprachdatei.get(270));
 					}
 					
 					// Replaces the three-element array with the parsed one. The "|" is quoted
@@ -921,32 +921,32 @@ public class Neuerwecker_sub extends Activity {
 					// A part containing "0" means off, and anything else means on. Each part is
 					// normalized back to exactly "0" or "1".
 					if(option10zerleger[0].contains("0")){
-						a86 = (CheckBox) findViewById(R.id.beimstart);
-						a86.setChecked(false);
+						checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+						checkboxBeimstart.setChecked(false);
 						option10zerleger[0] = "0";
 					} else {
-						a86 = (CheckBox) findViewById(R.id.beimstart);
-						a86.setChecked(true);
+						checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+						checkboxBeimstart.setChecked(true);
 						option10zerleger[0] = "1";
 					}
 					
 					if(option10zerleger[1].contains("0")){
-						a87 = (CheckBox) findViewById(R.id.beisnooze);
-						a87.setChecked(false);
+						checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+						checkboxBeisnooze.setChecked(false);
 						option10zerleger[1] = "0";
 					} else {
-						a87 = (CheckBox) findViewById(R.id.beisnooze);
-						a87.setChecked(true);
+						checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+						checkboxBeisnooze.setChecked(true);
 						option10zerleger[1] = "1";
 					}
 					
 					if(option10zerleger[2].contains("0")){
-						a88 = (CheckBox) findViewById(R.id.beiende);
-						a88.setChecked(false);
+						checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+						checkboxBeiende.setChecked(false);
 						option10zerleger[2] = "0";
 					} else {
-						a88 = (CheckBox) findViewById(R.id.beiende);
-						a88.setChecked(true);
+						checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+						checkboxBeiende.setChecked(true);
 						option10zerleger[2] = "1";
 					}
 		    		
@@ -1045,7 +1045,7 @@ public class Neuerwecker_sub extends Activity {
 						// vibration checkbox gets the buttons listener.
 						String[] wecker = allewecker[position-4];
 						
-						a31.setText( String.valueOf(wecker[1]) );
+						weckernamefeld.setText( String.valueOf(wecker[1]) );
 						stundealles = wecker[11].split(Pattern.quote(":"));
 						stunde = Integer.valueOf(stundealles[0]);
 						
@@ -1057,35 +1057,35 @@ public class Neuerwecker_sub extends Activity {
 							
 							if(stunde<=9){
 								
-								a29.setVisibility(4);
-								a29.setText( "0"+String.valueOf(stunde) );
+								weckstunde.setVisibility(View.INVISIBLE);
+								weckstunde.setText( "0"+String.valueOf(stunde) );
 								
-								tx20.setText( nowstunde2 );
+								usweckstunde.setText( nowstunde2 );
 								
 							} else {
 								
-								a29.setVisibility(4);
-								a29.setText( String.valueOf(stunde) );
+								weckstunde.setVisibility(View.INVISIBLE);
+								weckstunde.setText( String.valueOf(stunde) );
 								
-								tx20.setText( nowstunde2 );
+								usweckstunde.setText( nowstunde2 );
 								
 							}
 							
-							tx20.setVisibility(0);
-							tx21.setText(ampm);
+							usweckstunde.setVisibility(View.VISIBLE);
+							weckampm.setText(ampm);
 						} else {
 							
 							if(stunde<=9){
-								a29.setText( "0"+String.valueOf(stunde) );
+								weckstunde.setText( "0"+String.valueOf(stunde) );
 							} else {
-								a29.setText( String.valueOf(stunde) );
+								weckstunde.setText( String.valueOf(stunde) );
 							}
 							
-							tx21 = (TextView) findViewById(R.id.ampm);
-							tx21.setVisibility(8);
+							weckampm = (TextView) findViewById(R.id.ampm);
+							weckampm.setVisibility(View.GONE);
 						}
 						
-						a30.setText( stundealles[1] );
+						weckminute.setText( stundealles[1] );
 						
 						voran.clear();
 						songs = wecker[5].split(Pattern.quote("!_!"));
@@ -1095,40 +1095,40 @@ public class Neuerwecker_sub extends Activity {
 							}
 						}
 						
-						a34.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
+						songanzahl.setText(main.sprachdatei.get(185)+" "+String.valueOf(voran.size()));
 						
 						if( Integer.valueOf(wecker[8]) <= 9 ){
-							a32.setText("0"+Integer.valueOf(wecker[8]));
+							snoozetime.setText("0"+Integer.valueOf(wecker[8]));
 						} else {
-							a32.setText(wecker[8]);
+							snoozetime.setText(wecker[8]);
 						}
 						
 						if( Integer.valueOf(wecker[7]) <= 9 ){
-							a33.setText("0"+Integer.valueOf(wecker[7]));
+							lautstaerke.setText("0"+Integer.valueOf(wecker[7]));
 						} else {
-							a33.setText(wecker[7]);
+							lautstaerke.setText(wecker[7]);
 						}
 						
-						a36 = (CheckBox) findViewById(R.id.CheckBox10);
-						a36.setOnClickListener(buttons);
+						checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+						checkboxVibration.setOnClickListener(buttons);
 						if(wecker[12].contains("1")){
-							a36.setChecked(true);
-							a40.setVisibility(0);
+							checkboxVibration.setChecked(true);
+							vibrationpfeil.setVisibility(View.VISIBLE);
 						} else {
-							a36.setChecked(false);
-							a40.setVisibility(4);
+							checkboxVibration.setChecked(false);
+							vibrationpfeil.setVisibility(View.INVISIBLE);
 						}
 						
-						a37 = (CheckBox) findViewById(R.id.CheckBox08);
+						checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
 						if(wecker[6].contains("1")){
-							a37.setChecked(true);
-							a41.setVisibility(0);
+							checkboxAufgabe.setChecked(true);
+							aufgabepfeil.setVisibility(View.VISIBLE);
 							
-							tx25 = (EditText) findViewById(R.id.levelTextView03);
+							leveltext = (EditText) findViewById(R.id.levelTextView03);
 							if( Integer.valueOf(wecker[19]) <= 9 ){
-								tx25.setText("0"+Integer.valueOf(wecker[19]));
+								leveltext.setText("0"+Integer.valueOf(wecker[19]));
 							} else {
-								tx25.setText(String.valueOf(wecker[19]));
+								leveltext.setText(String.valueOf(wecker[19]));
 							}
 							
 							aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
@@ -1141,70 +1141,70 @@ public class Neuerwecker_sub extends Activity {
 							}
 							
 						} else {
-							a37.setChecked(false);
-							a41.setVisibility(4);
+							checkboxAufgabe.setChecked(false);
+							aufgabepfeil.setVisibility(View.INVISIBLE);
 						}
 						
 						snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
 						snoozespinner.setSelection(Integer.valueOf(wecker[23]));
 						
 						//max-min
-						tx33 = (EditText) findViewById(R.id.maxtext);
+						maxtext = (EditText) findViewById(R.id.maxtext);
 						
-						if( Integer.valueOf(wecker[26]) <= 9 ) tx33.setText("0"+Integer.valueOf(wecker[26]));
-						else tx33.setText(wecker[26]);
+						if( Integer.valueOf(wecker[26]) <= 9 ) maxtext.setText("0"+Integer.valueOf(wecker[26]));
+						else maxtext.setText(wecker[26]);
 						
-						tx32 = (EditText) findViewById(R.id.mintext);
+						mintext = (EditText) findViewById(R.id.mintext);
 						
-						if( Integer.valueOf(wecker[25]) <= 9 ) tx32.setText("0"+Integer.valueOf(wecker[25]));
-						else tx32.setText(wecker[25]);
+						if( Integer.valueOf(wecker[25]) <= 9 ) mintext.setText("0"+Integer.valueOf(wecker[25]));
+						else mintext.setText(wecker[25]);
 						
-						tx31 = (EditText) findViewById(R.id.absteitext);
+						absteitext = (EditText) findViewById(R.id.absteitext);
 						
-						if( Integer.valueOf(wecker[24]) <= 9 ) tx31.setText("0"+Integer.valueOf(wecker[24]));
-						else tx31.setText(wecker[24]);
+						if( Integer.valueOf(wecker[24]) <= 9 ) absteitext.setText("0"+Integer.valueOf(wecker[24]));
+						else absteitext.setText(wecker[24]);
 						
 						//wallpaper
 						if(wecker[15].contains("/")){ //absoluter Pfad
 							String[] wp2 = wecker[15].split(Pattern.quote("??"));
-							skin.setimage_imageview_absolute(wp2[1], a84);
+							skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 							
-							tx41.setText(wp2[1]);
+							wallpapertextview.setText(wp2[1]);
 						} else {
-							skin.setimage_imageview("frmAlarm", "wallpaper", a84);
+							skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
 							
-							tx41.setText(main.sprachdatei.get(270));
+							wallpapertextview.setText(main.sprachdatei.get(270));
 						}
 						
 						option10zerleger = wecker[22].split(Pattern.quote("|"));
 						
 						if(option10zerleger[0].contains("0")){
-							a86 = (CheckBox) findViewById(R.id.beimstart);
-							a86.setChecked(false);
+							checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+							checkboxBeimstart.setChecked(false);
 							option10zerleger[0] = "0";
 						} else {
-							a86 = (CheckBox) findViewById(R.id.beimstart);
-							a86.setChecked(true);
+							checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+							checkboxBeimstart.setChecked(true);
 							option10zerleger[0] = "1";
 						}
 						
 						if(option10zerleger[1].contains("0")){
-							a87 = (CheckBox) findViewById(R.id.beisnooze);
-							a87.setChecked(false);
+							checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+							checkboxBeisnooze.setChecked(false);
 							option10zerleger[1] = "0";
 						} else {
-							a87 = (CheckBox) findViewById(R.id.beisnooze);
-							a87.setChecked(true);
+							checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+							checkboxBeisnooze.setChecked(true);
 							option10zerleger[1] = "1";
 						}
 						
 						if(option10zerleger[2].contains("0")){
-							a88 = (CheckBox) findViewById(R.id.beiende);
-							a88.setChecked(false);
+							checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+							checkboxBeiende.setChecked(false);
 							option10zerleger[2] = "0";
 						} else {
-							a88 = (CheckBox) findViewById(R.id.beiende);
-							a88.setChecked(true);
+							checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+							checkboxBeiende.setChecked(true);
 							option10zerleger[2] = "1";
 						}
 						
@@ -1438,46 +1438,46 @@ public class Neuerwecker_sub extends Activity {
     				ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
     				// 4 is View.INVISIBLE, so the view is hidden but keeps its space in the layout
     				// (GONE would be 8). 0 is View.VISIBLE.
-    				snodrei.setVisibility(4);
+    				snodrei.setVisibility(View.INVISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(4);
+    				snovier.setVisibility(View.INVISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-    				snoozetimelabel.setVisibility(4);
+    				snoozetimelabel.setVisibility(View.INVISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-    				snoozeabsteilabel.setVisibility(4);
+    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(4);
+    				snoozeabsteig.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
     					}
     				else
     				{
     					old_option11 = "0";
     					
     					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-        				snodrei.setVisibility(4);
+        				snodrei.setVisibility(View.INVISIBLE);
         				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-        				snovier.setVisibility(4);
+        				snovier.setVisibility(View.INVISIBLE);
         				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-        				snoozetimelabel.setVisibility(4);
+        				snoozetimelabel.setVisibility(View.INVISIBLE);
         				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-        				snoozeminlabel.setVisibility(4);
+        				snoozeminlabel.setVisibility(View.INVISIBLE);
         				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-        				snoozemaxlabel.setVisibility(4);
+        				snoozemaxlabel.setVisibility(View.INVISIBLE);
         				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-        				snoozeabsteilabel.setVisibility(4);
+        				snoozeabsteilabel.setVisibility(View.INVISIBLE);
         			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-        				snoozeabsteig.setVisibility(4);
+        				snoozeabsteig.setVisibility(View.INVISIBLE);
         				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-        				snoozemin.setVisibility(4);
+        				snoozemin.setVisibility(View.INVISIBLE);
         				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-        				snoozemax.setVisibility(4);
+        				snoozemax.setVisibility(View.INVISIBLE);
     				}} 
     					catch(Exception e)
     				{
@@ -1507,50 +1507,50 @@ public class Neuerwecker_sub extends Activity {
 						// Mode 1 shows the min and max range views and their labels and hides the
 						// descending label and layout. snodrei and snovier become visible.
 						ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-	    				snodrei.setVisibility(0);
+	    				snodrei.setVisibility(View.VISIBLE);
 	    				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-	    				snovier.setVisibility(0);
+	    				snovier.setVisibility(View.VISIBLE);
 	    				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
-	    				snoozetimelabel.setVisibility(0);
+	    				snoozetimelabel.setVisibility(View.VISIBLE);
 	    				// Label texts come from main.sprachdatei by index. Mode 1 uses 111 here
 	    				// and mode 2 uses 113.
 	    				snoozetimelabel.setText(main.sprachdatei.get(111));
 	    				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-	    				snoozeminlabel.setVisibility(0);
+	    				snoozeminlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-	    				snoozemaxlabel.setVisibility(0);
+	    				snoozemaxlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-	    				snoozeabsteilabel.setVisibility(4);
+	    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
 	    			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-	    				snoozeabsteig.setVisibility(4);
+	    				snoozeabsteig.setVisibility(View.INVISIBLE);
 	    				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-	    				snoozemin.setVisibility(0);
+	    				snoozemin.setVisibility(View.VISIBLE);
 	    				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-	    				snoozemax.setVisibility(0);
+	    				snoozemax.setVisibility(View.VISIBLE);
 					}
 					else
 					{
 						old_option11 = "1";
 						
 						ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-	    				snodrei.setVisibility(0);
+	    				snodrei.setVisibility(View.VISIBLE);
 	    				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-	    				snovier.setVisibility(0);
+	    				snovier.setVisibility(View.VISIBLE);
 	    				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
 	    				snoozetimelabel.setText(main.sprachdatei.get(111));
-	    				snoozetimelabel.setVisibility(0);
+	    				snoozetimelabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-	    				snoozeminlabel.setVisibility(0);
+	    				snoozeminlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-	    				snoozemaxlabel.setVisibility(0);
+	    				snoozemaxlabel.setVisibility(View.VISIBLE);
 	    				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
-	    				snoozeabsteilabel.setVisibility(4);
+	    				snoozeabsteilabel.setVisibility(View.INVISIBLE);
 	    			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-	    				snoozeabsteig.setVisibility(4);
+	    				snoozeabsteig.setVisibility(View.INVISIBLE);
 	    				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-	    				snoozemin.setVisibility(0);
+	    				snoozemin.setVisibility(View.VISIBLE);
 	    				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-	    				snoozemax.setVisibility(0);
+	    				snoozemax.setVisibility(View.VISIBLE);
 					}
 				}
 					catch(Exception e)
@@ -1580,52 +1580,52 @@ public class Neuerwecker_sub extends Activity {
 					// and layout are shown, and min and max are hidden. snodrei and snovier stay
 					// visible as in mode 1.
 					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-    				snodrei.setVisibility(0);
+    				snodrei.setVisibility(View.VISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(0);
+    				snovier.setVisibility(View.VISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
     				snoozetimelabel.setText(main.sprachdatei.get(113));
-    				snoozetimelabel.setVisibility(0);
+    				snoozetimelabel.setVisibility(View.VISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
     				// Only mode 2 sets this label's text (index 114). Modes 0 and 1 only hide the
     				// label, so the text from an earlier mode-2 pick stays in place.
     				snoozeabsteilabel.setText(main.sprachdatei.get(114));
-    				snoozeabsteilabel.setVisibility(0);
+    				snoozeabsteilabel.setVisibility(View.VISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(0);
+    				snoozeabsteig.setVisibility(View.VISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
 				}
 				else
 				{
 					old_option11 = "2";
 					
 					ImageView snodrei = (ImageView) findViewById(R.id.snodrei); 
-    				snodrei.setVisibility(0);
+    				snodrei.setVisibility(View.VISIBLE);
     				ImageView snovier = (ImageView) findViewById(R.id.snovier); 
-    				snovier.setVisibility(0);
+    				snovier.setVisibility(View.VISIBLE);
     				TextView snoozetimelabel = (TextView) findViewById(R.id.snoozetimelabel);
     				snoozetimelabel.setText(main.sprachdatei.get(113));
-    				snoozetimelabel.setVisibility(0);
+    				snoozetimelabel.setVisibility(View.VISIBLE);
     				TextView snoozeminlabel = (TextView) findViewById(R.id.minlabel);
-    				snoozeminlabel.setVisibility(4);
+    				snoozeminlabel.setVisibility(View.INVISIBLE);
     				TextView snoozemaxlabel = (TextView) findViewById(R.id.maxlabel);
-    				snoozemaxlabel.setVisibility(4);
+    				snoozemaxlabel.setVisibility(View.INVISIBLE);
     				TextView snoozeabsteilabel = (TextView) findViewById(R.id.absteilabel);
     				snoozeabsteilabel.setText(main.sprachdatei.get(114));
-    				snoozeabsteilabel.setVisibility(0);
+    				snoozeabsteilabel.setVisibility(View.VISIBLE);
     			    RelativeLayout snoozeabsteig = (RelativeLayout) findViewById(R.id.snoozeabsteigend);
-    				snoozeabsteig.setVisibility(0);
+    				snoozeabsteig.setVisibility(View.VISIBLE);
     				RelativeLayout snoozemin = (RelativeLayout) findViewById(R.id.snoozetimemin);
-    				snoozemin.setVisibility(4);
+    				snoozemin.setVisibility(View.INVISIBLE);
     				RelativeLayout snoozemax = (RelativeLayout) findViewById(R.id.snoozetimemax);
-    				snoozemax.setVisibility(4);
+    				snoozemax.setVisibility(View.INVISIBLE);
 				}
 				}
 				catch(Exception e)
@@ -2810,7 +2810,7 @@ public class Neuerwecker_sub extends Activity {
 	// PLUS UND MINUS Button-Verteiler weckzeit					
 				case R.id.weckzeitplus:
 					wastun = (String) v.getTag();//welcher Button...
-					nummer = a29.getText().toString();//welche Anfangs-Ziffer...
+					nummer = weckstunde.getText().toString();//welche Anfangs-Ziffer...
 					// The tag must be a String holding an integer. A missing or non-numeric tag
 					// throws here and ends in the bug-report path below.
 					wasnun = Integer.parseInt(wastun);
@@ -2821,204 +2821,204 @@ public class Neuerwecker_sub extends Activity {
 					// Each long press starts a new thread, and only the latest one is kept in
 					// increase. The field id and the handler are passed instead of the EditText
 					// itself.
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckstunde.getId(),nummer,max));
 					increase.start();//..wird ein abgeleiteter Thread gestartet
 	            		break;
 
 				case R.id.weckzeitminutenplus:
 					wastun = (String) v.getTag();
-					nummer = a30.getText().toString();
+					nummer = weckminute.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a30.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckminute.getId(),nummer,max));
 					increase.start();
 					break;
 
 				case R.id.weckzeitminus:
 					wastun = (String) v.getTag();
-					nummer = a29.getText().toString();
+					nummer = weckstunde.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					// The minus button passes a limit one above its plus partner (24 here against
 					// 23 for plus), so both directions cover the same range. Numberplusminus
 					// receives the limit as given.
 					max = 24;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a29.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckstunde.getId(),nummer,max));
 					increase.start();
 					break;
 
 				case R.id.weckzeitminutenminus:
 					wastun = (String) v.getTag();
-					nummer = a30.getText().toString();
+					nummer = weckminute.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons); 
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a30.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,weckminute.getId(),nummer,max));
 					increase.start();
 					break;
 					
 				case R.id.ImageView18:
 					wastun = (String) v.getTag();
-					nummer = a32.getText().toString();
+					nummer = snoozetime.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozetime.getId(),nummer,max));
 					increase.start();
 					break;
 					
 				case R.id.ImageView19:
 					wastun = (String) v.getTag();
-					nummer = a32.getText().toString();
+					nummer = snoozetime.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 98;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,snoozetime.getId(),nummer,max));
 					increase.start();
 		
 					break;
 
 				case R.id.vibm:
 					wastun = (String) v.getTag();
-					nummer = tx26.getText().toString();
+					nummer = vibzeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 90;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx26.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,vibzeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.vibp:
 					wastun = (String) v.getTag();
-					nummer = tx26.getText().toString();
+					nummer = vibzeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 89;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx26.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,vibzeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.fadem:
 					wastun = (String) v.getTag();
-					nummer = tx23.getText().toString();
+					nummer = fadezeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx23.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,fadezeit.getId(),nummer,max));
 					increase.start();
 					
 					break;
 
 				case R.id.fadep:
 					wastun = (String) v.getTag();
-					nummer = tx23.getText().toString();
+					nummer = fadezeit.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 98;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx23.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,fadezeit.getId(),nummer,max));
 					increase.start();
 					break;
 
 	            case R.id.ImageView20:
 	            	wastun = (String) v.getTag();
-					nummer = a33.getText().toString();
+					nummer = lautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 100;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,lautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.ImageView21:
 	            	wastun = (String) v.getTag();
-					nummer = a33.getText().toString();
+					nummer = lautstaerke.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,a33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,lautstaerke.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.levelImageView08:
 	            	wastun = (String) v.getTag();
-					nummer = tx25.getText().toString();
+					nummer = leveltext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx25.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,leveltext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.levelImageView10:
 	            	wastun = (String) v.getTag();
-					nummer = tx25.getText().toString();
+					nummer = leveltext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx25.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,leveltext.getId(),nummer,max));
 					increase.start();
 	                break;
 
 	            case R.id.absteim:
 	            	wastun = (String) v.getTag();
-					nummer = tx31.getText().toString();
+					nummer = absteitext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 100;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,absteitext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.absteip:
 	            	wastun = (String) v.getTag();
-					nummer = tx31.getText().toString();
+					nummer = absteitext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 99;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx31.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,absteitext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.minm:
 	            	wastun = (String) v.getTag();
-					nummer = tx32.getText().toString();
+					nummer = mintext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,mintext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.minp:
 	            	wastun = (String) v.getTag();
-					nummer = tx32.getText().toString();
+					nummer = mintext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx32.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,mintext.getId(),nummer,max));
 					increase.start();
 	                break;
 
 	            case R.id.maxm:
 	            	wastun = (String) v.getTag();
-					nummer = tx33.getText().toString();
+					nummer = maxtext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 60;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,maxtext.getId(),nummer,max));
 					increase.start();
 	                break;
 	                
 	            case R.id.maxp:
 	            	wastun = (String) v.getTag();
-					nummer = tx33.getText().toString();
+					nummer = maxtext.getText().toString();
 					wasnun = Integer.parseInt(wastun);
 					max = 59;
 					v.setOnTouchListener(touchbuttons);
-					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,tx33.getId(),nummer,max));
+					increase = new Thread(new Numberplusminus(ctx,handler,wasnun,maxtext.getId(),nummer,max));
 					increase.start();
 	                break;
 			}
@@ -3183,16 +3183,16 @@ public class Neuerwecker_sub extends Activity {
                 // space in the layout.
                 case R.id.CheckBox08:
             	    if(((CheckBox)v).isChecked()){
-            	    	a41.setVisibility(View.VISIBLE);
+            	    	aufgabepfeil.setVisibility(View.VISIBLE);
             	    }else{
-            	    	a41.setVisibility(View.INVISIBLE);
+            	    	aufgabepfeil.setVisibility(View.INVISIBLE);
             	    }
             	    break;
                 case R.id.CheckBox10:
             	    if(((CheckBox)v).isChecked()){
-                    	a40.setVisibility(View.VISIBLE);
+                    	vibrationpfeil.setVisibility(View.VISIBLE);
             	    }else{
-            	    	a40.setVisibility(View.INVISIBLE);
+            	    	vibrationpfeil.setVisibility(View.INVISIBLE);
             	    }
                     break;
                 case R.id.CheckBox09:
@@ -3225,7 +3225,7 @@ public class Neuerwecker_sub extends Activity {
                 	if(startornot == 0){
                 		Intent in = new Intent(Neuerwecker_sub.this,Fileexplorer_sub.class);
                 		in.putExtra("welcheskin",aktskin);
-                        startActivityForResult(in, 200); 
+                        startActivityForResult(in, SUB_ACTIVITY_REQUEST_CODE); 
                         startornot =1;
                 	}
                 	
@@ -3438,9 +3438,8 @@ public class Neuerwecker_sub extends Activity {
                 	
             		break;
                 case R.id.EditText01:
-                	EditText alarmNameEt = a31;
                 	// Tapping the name field clears its text.
-                	alarmNameEt.setText("");
+                	weckernamefeld.setText("");
                 	break;
                 case R.id.weckzeitplus:
                 	
@@ -4219,7 +4218,7 @@ public class Neuerwecker_sub extends Activity {
 
                         TextView ampm = (TextView) findViewById(R.id.ampm);
 
-                        String ampm2 = (String) ampm.getText().toString();
+                        String ampm2 = ampm.getText().toString();
 
                         if (usstunde2 > 12) {
                             String error2 = "Hour to big...";
@@ -4663,7 +4662,7 @@ public class Neuerwecker_sub extends Activity {
                         deleteafterex = "5";
                     }
 
-                    String weckername = a31.getText().toString();
+                    String weckername = weckernamefeld.getText().toString();
                     // An empty name falls back to language entry 1.
                     if (weckername.length() <= 0) {
                         weckername = main.sprachdatei.get(1);
@@ -4751,7 +4750,7 @@ public class Neuerwecker_sub extends Activity {
 
                         TextView ampm = (TextView) findViewById(R.id.ampm);
 
-                        String ampm2 = (String) ampm.getText().toString();
+                        String ampm2 = ampm.getText().toString();
 
                         if (usstunde2 > 12) {
                             String error2 = "Hour to big...";
@@ -5398,132 +5397,132 @@ public class Neuerwecker_sub extends Activity {
 		// All labels come from main.sprachdatei by fixed index, so each index used below must
 		// exist in the loaded language file.
 		edit.setHint(main.sprachdatei.get(1));
-		tx1 = (TextView) findViewById(R.id.TextViewVorlage);
-		tx1.setText(main.sprachdatei.get(250));
-		tx3 = (TextView) findViewById(R.id.TextView02);
-		tx3.setText(main.sprachdatei.get(6));
-		tx4 = (TextView) findViewById(R.id.TextView01);
-		tx4.setText(main.sprachdatei.get(27));
+		vorlagelabel = (TextView) findViewById(R.id.TextViewVorlage);
+		vorlagelabel.setText(main.sprachdatei.get(250));
+		zeitlabel = (TextView) findViewById(R.id.TextView02);
+		zeitlabel.setText(main.sprachdatei.get(6));
+		einstellungenlabel = (TextView) findViewById(R.id.TextView01);
+		einstellungenlabel.setText(main.sprachdatei.get(27));
 
-		tx2 = (TextView) findViewById(R.id.TextView00);
-		tx2.setText(main.sprachdatei.get(0));
+		namelabel = (TextView) findViewById(R.id.TextView00);
+		namelabel.setText(main.sprachdatei.get(0));
 
-		tx5 = (TextView) findViewById(R.id.TextView04);
-		tx5.setText(main.sprachdatei.get(12));
-		tx6 = (TextView) findViewById(R.id.TextView12);
-		tx6.setText(main.sprachdatei.get(4));
-		tx7 = (TextView) findViewById(R.id.TextView16);
-		tx7.setText(main.sprachdatei.get(184));
-		tx8 = (TextView) findViewById(R.id.TextView17);
-		tx8.setText(main.sprachdatei.get(185));
+		wochentagelabel = (TextView) findViewById(R.id.TextView04);
+		wochentagelabel.setText(main.sprachdatei.get(12));
+		snoozeminutenlabel = (TextView) findViewById(R.id.TextView12);
+		snoozeminutenlabel.setText(main.sprachdatei.get(4));
+		playlistlabel = (TextView) findViewById(R.id.TextView16);
+		playlistlabel.setText(main.sprachdatei.get(184));
+		songlabel = (TextView) findViewById(R.id.TextView17);
+		songlabel.setText(main.sprachdatei.get(185));
 
-		tx9 = (TextView) findViewById(R.id.TextView13);
-		tx9.setText(main.sprachdatei.get(243));
+		aufgabelabel = (TextView) findViewById(R.id.TextView13);
+		aufgabelabel.setText(main.sprachdatei.get(243));
 
-		tx11 = (TextView) findViewById(R.id.TextView20);
-		tx11.setText(main.sprachdatei.get(36));
-		tx12 = (TextView) findViewById(R.id.TextView05);
-		tx12.setText(main.sprachdatei.get(13));
-		tx13 = (TextView) findViewById(R.id.TextView06);
-		tx13.setText(main.sprachdatei.get(14));
-		tx14 = (TextView) findViewById(R.id.TextView07);
-		tx14.setText(main.sprachdatei.get(15));
-		tx15 = (TextView) findViewById(R.id.TextView08);
-		tx15.setText(main.sprachdatei.get(16));
-		tx16 = (TextView) findViewById(R.id.TextView09);
-		tx16.setText(main.sprachdatei.get(17));
-		tx17 = (TextView) findViewById(R.id.TextView10);
-		tx17.setText(main.sprachdatei.get(18));
-		tx18 = (TextView) findViewById(R.id.TextView11);
-		tx18.setText(main.sprachdatei.get(19));
-		tx19 = (TextView) findViewById(R.id.TextView21);
-		tx19.setText(main.sprachdatei.get(265));
+		vibrationlabel = (TextView) findViewById(R.id.TextView20);
+		vibrationlabel.setText(main.sprachdatei.get(36));
+		montaglabel = (TextView) findViewById(R.id.TextView05);
+		montaglabel.setText(main.sprachdatei.get(13));
+		dienstaglabel = (TextView) findViewById(R.id.TextView06);
+		dienstaglabel.setText(main.sprachdatei.get(14));
+		mittwochlabel = (TextView) findViewById(R.id.TextView07);
+		mittwochlabel.setText(main.sprachdatei.get(15));
+		donnerstaglabel = (TextView) findViewById(R.id.TextView08);
+		donnerstaglabel.setText(main.sprachdatei.get(16));
+		freitaglabel = (TextView) findViewById(R.id.TextView09);
+		freitaglabel.setText(main.sprachdatei.get(17));
+		samstaglabel = (TextView) findViewById(R.id.TextView10);
+		samstaglabel.setText(main.sprachdatei.get(18));
+		sonntaglabel = (TextView) findViewById(R.id.TextView11);
+		sonntaglabel.setText(main.sprachdatei.get(19));
+		lautstaerkelabel = (TextView) findViewById(R.id.TextView21);
+		lautstaerkelabel.setText(main.sprachdatei.get(265));
 
-		this.tx22 = (TextView) zusatz.findViewById(R.id.aufgabe);
-		this.tx22.setText(main.sprachdatei.get(243));
+		this.aufgabetitel = (TextView) zusatz.findViewById(R.id.aufgabe);
+		this.aufgabetitel.setText(main.sprachdatei.get(243));
 		this.tx24 = (TextView) zusatz.findViewById(R.id.aufgabe);
-		this.tx27 = (TextView) zusatz.findViewById(R.id.vibratelabel);
-		this.tx27.setText(main.sprachdatei.get(231));
-		this.tx28 = (TextView) zusatz.findViewById(R.id.aufgabewannlabel);
-		this.tx28.setText(main.sprachdatei.get(243));
-		this.tx29 = (TextView) zusatz.findViewById(R.id.snoozelabel);
-		this.tx29.setText(main.sprachdatei.get(111));
-		this.tx30 = (TextView) zusatz.findViewById(R.id.snoozetimelabel);
-		this.tx34 = (TextView) zusatz.findViewById(R.id.minlabel);
-		this.tx34.setText(main.sprachdatei.get(115));
-		this.tx35 = (TextView) zusatz.findViewById(R.id.maxlabel);
-		this.tx35.setText(main.sprachdatei.get(116));
+		this.vibratelabel = (TextView) zusatz.findViewById(R.id.vibratelabel);
+		this.vibratelabel.setText(main.sprachdatei.get(231));
+		this.aufgabewannlabel = (TextView) zusatz.findViewById(R.id.aufgabewannlabel);
+		this.aufgabewannlabel.setText(main.sprachdatei.get(243));
+		this.snoozelabel = (TextView) zusatz.findViewById(R.id.snoozelabel);
+		this.snoozelabel.setText(main.sprachdatei.get(111));
+		this.snoozezeitlabel = (TextView) zusatz.findViewById(R.id.snoozetimelabel);
+		this.minlabel = (TextView) zusatz.findViewById(R.id.minlabel);
+		this.minlabel.setText(main.sprachdatei.get(115));
+		this.maxlabel = (TextView) zusatz.findViewById(R.id.maxlabel);
+		this.maxlabel.setText(main.sprachdatei.get(116));
 
-		this.a40 = findViewById(R.id.vibrateoption);
-		this.a40.setOnClickListener(buttons);
-		this.a40.setOnTouchListener(touchbuttons);
-		this.a41 = findViewById(R.id.aufgabeoption);
-		this.a41.setOnClickListener(buttons);
-		this.a41.setOnTouchListener(touchbuttons);
-		this.a42 = findViewById(R.id.lautstoption);
-		this.a42.setOnClickListener(buttons);
-		this.a42.setOnTouchListener(touchbuttons);
-		this.a76 = findViewById(R.id.snoozeoption);
-		this.a76.setOnClickListener(buttons);
-		this.a76.setOnTouchListener(touchbuttons);
+		this.vibrationpfeil = findViewById(R.id.vibrateoption);
+		this.vibrationpfeil.setOnClickListener(buttons);
+		this.vibrationpfeil.setOnTouchListener(touchbuttons);
+		this.aufgabepfeil = findViewById(R.id.aufgabeoption);
+		this.aufgabepfeil.setOnClickListener(buttons);
+		this.aufgabepfeil.setOnTouchListener(touchbuttons);
+		this.lautstaerkepfeil = findViewById(R.id.lautstoption);
+		this.lautstaerkepfeil.setOnClickListener(buttons);
+		this.lautstaerkepfeil.setOnTouchListener(touchbuttons);
+		this.snoozepfeil = findViewById(R.id.snoozeoption);
+		this.snoozepfeil.setOnClickListener(buttons);
+		this.snoozepfeil.setOnTouchListener(touchbuttons);
 
-		skin.setimage_imageview("controls","pfeil_rechts",this.a40);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a41);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a42);
-		skin.setimage_imageview("controls","pfeil_rechts",this.a76);
+		skin.setimage_imageview("controls","pfeil_rechts",this.vibrationpfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.aufgabepfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.lautstaerkepfeil);
+		skin.setimage_imageview("controls","pfeil_rechts",this.snoozepfeil);
 
 
 
-		this.a52 = zusatz.findViewById(R.id.flipbuttonvibrate);
-		this.a52.setOnClickListener(buttons);
-		this.a52.setOnTouchListener(touchbuttons);
-		this.a53 = zusatz.findViewById(R.id.flipbuttonaufgaben);
-		this.a53.setOnClickListener(buttons);
-		this.a53.setOnTouchListener(touchbuttons);
-		this.a54 = zusatz.findViewById(R.id.flipbuttonlautstaerke);
-		this.a54.setOnClickListener(buttons);
-		this.a54.setOnTouchListener(touchbuttons);
-		this.a75 = zusatz.findViewById(R.id.flipbuttonsnooze);
-		this.a75.setOnClickListener(buttons);
-		this.a75.setOnTouchListener(touchbuttons);
+		this.vibrationzurueck = zusatz.findViewById(R.id.flipbuttonvibrate);
+		this.vibrationzurueck.setOnClickListener(buttons);
+		this.vibrationzurueck.setOnTouchListener(touchbuttons);
+		this.aufgabezurueck = zusatz.findViewById(R.id.flipbuttonaufgaben);
+		this.aufgabezurueck.setOnClickListener(buttons);
+		this.aufgabezurueck.setOnTouchListener(touchbuttons);
+		this.lautstaerkezurueck = zusatz.findViewById(R.id.flipbuttonlautstaerke);
+		this.lautstaerkezurueck.setOnClickListener(buttons);
+		this.lautstaerkezurueck.setOnTouchListener(touchbuttons);
+		this.snoozezurueck = zusatz.findViewById(R.id.flipbuttonsnooze);
+		this.snoozezurueck.setOnClickListener(buttons);
+		this.snoozezurueck.setOnTouchListener(touchbuttons);
 
-		skin.setimage_imageview("controls","pfeil_links",this.a52);
-		skin.setimage_imageview("controls","pfeil_links",this.a53);
-		skin.setimage_imageview("controls","pfeil_links",this.a54);
-		skin.setimage_imageview("controls","pfeil_links",this.a75);
+		skin.setimage_imageview("controls","pfeil_links",this.vibrationzurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.aufgabezurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.lautstaerkezurueck);
+		skin.setimage_imageview("controls","pfeil_links",this.snoozezurueck);
 
 
 		// wallpaper
-		a83 = findViewById(R.id.wallpaperbutton);
-		a83.setOnClickListener(buttons);
-		a83.setOnTouchListener(touchbuttons);
-		a84 = findViewById(R.id.bildvorschau);
+		wallpaperbutton = findViewById(R.id.wallpaperbutton);
+		wallpaperbutton.setOnClickListener(buttons);
+		wallpaperbutton.setOnTouchListener(touchbuttons);
+		bildvorschau = findViewById(R.id.bildvorschau);
 
-		a85 = findViewById(R.id.wallpaperbuttonback);
-		skin.setimage_textview("common","button",a85);
+		wallpaperbuttonback = findViewById(R.id.wallpaperbuttonback);
+		skin.setimage_textview("common","button",wallpaperbuttonback);
 
 
 		// SnoozeExtra
-		tx36 = (TextView) zusatz.findViewById(R.id.beimstarttext);
-		tx36.setText(main.sprachdatei.get(244));
-		this.tx37 = (TextView) zusatz
+		beimstartlabel = (TextView) zusatz.findViewById(R.id.beimstarttext);
+		beimstartlabel.setText(main.sprachdatei.get(244));
+		this.beisnoozelabel = (TextView) zusatz
 				.findViewById(R.id.beimsnoozetext);
-		tx37.setText(main.sprachdatei.get(246));
-		this.tx38 = (TextView) zusatz.findViewById(R.id.beiendetext);
-		tx38.setText(main.sprachdatei.get(247));
-		this.tx40 = (TextView) this.findViewById(R.id.wallpaperlabel);
-		tx40.setText(main.sprachdatei.get(271));
-		this.a94 = (ImageView) findViewById(R.id.trennerokcancel);
-		skin.setimage_textview("common","spacer",a94);
+		beisnoozelabel.setText(main.sprachdatei.get(246));
+		this.beiendelabel = (TextView) zusatz.findViewById(R.id.beiendetext);
+		beiendelabel.setText(main.sprachdatei.get(247));
+		this.wallpaperlabel = (TextView) this.findViewById(R.id.wallpaperlabel);
+		wallpaperlabel.setText(main.sprachdatei.get(271));
+		this.trennerokcancel = (ImageView) findViewById(R.id.trennerokcancel);
+		skin.setimage_textview("common","spacer",trennerokcancel);
 
 		this.option10zerleger[0] = "0";
 		this.option10zerleger[1] = "0";
 		this.option10zerleger[2] = "0";
-		tx44 = (TextView) findViewById(R.id.TextView14);
-		tx44.setText(main.sprachdatei.get(23));
+		loeschenlabel = (TextView) findViewById(R.id.TextView14);
+		loeschenlabel.setText(main.sprachdatei.get(23));
 
-		this.tx45 = (TextView) findViewById(R.id.FadeIn);
-		this.tx45.setText(main.sprachdatei.get(35));
+		this.fadeinlabel = (TextView) findViewById(R.id.FadeIn);
+		this.fadeinlabel.setText(main.sprachdatei.get(35));
 		// Together with clearFocus on the name field, this keeps the soft keyboard from opening
 		// when the screen appears.
 		getWindow().setSoftInputMode(
@@ -5663,102 +5662,102 @@ public class Neuerwecker_sub extends Activity {
 				checkBoxSonntag1.setChecked(true);
 			}
 
-			this.a31 = (EditText) findViewById(R.id.EditText01);
+			this.weckernamefeld = (EditText) findViewById(R.id.EditText01);
 
-			this.a31.setText(old_weckername);
-			this.a31.setOnClickListener(buttons);
+			this.weckernamefeld.setText(old_weckername);
+			this.weckernamefeld.setOnClickListener(buttons);
 
 
-			a15 = findViewById(R.id.ImageView15);
-			skin.setimage_textview("common","time_bg",a15);
+			zeitpic = findViewById(R.id.ImageView15);
+			skin.setimage_textview("common","time_bg",zeitpic);
 
-			this.a16 = findViewById(R.id.weckzeitminutenplus);
-			this.a16.setOnClickListener(buttons);
-			this.a16.setOnLongClickListener(longclickedbuttons);
-			a16.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rup", a16);
+			this.minutenplus = findViewById(R.id.weckzeitminutenplus);
+			this.minutenplus.setOnClickListener(buttons);
+			this.minutenplus.setOnLongClickListener(longclickedbuttons);
+			minutenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rup", minutenplus);
 
-			this.a17 = findViewById(R.id.weckzeitminutenminus);
-			this.a17.setOnClickListener(buttons);
-			this.a17.setOnLongClickListener(longclickedbuttons);
-			a17.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rdo",a17);
+			this.minutenminus = findViewById(R.id.weckzeitminutenminus);
+			this.minutenminus.setOnClickListener(buttons);
+			this.minutenminus.setOnLongClickListener(longclickedbuttons);
+			minutenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rdo",minutenminus);
 
-			a18 = findViewById(R.id.weckzeitplus);
-			a18.setOnClickListener(buttons);
-			a18.setOnLongClickListener(longclickedbuttons);
-			a18.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_lup", a18);
+			stundenplus = findViewById(R.id.weckzeitplus);
+			stundenplus.setOnClickListener(buttons);
+			stundenplus.setOnLongClickListener(longclickedbuttons);
+			stundenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_lup", stundenplus);
 
-			a19 = findViewById(R.id.weckzeitminus);
-			a19.setOnClickListener(buttons);
-			a19.setOnLongClickListener(longclickedbuttons);
-			a19.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_ldo", a19);
-			// For en_us the 24-hour value is kept in a29, made INVISIBLE (4) so it keeps its
-			// space. A 12-hour display goes to tx20, made VISIBLE (0), with the AM/PM part in
-			// tx21. uszeit's result is split on "-" into hour and suffix.
+			stundenminus = findViewById(R.id.weckzeitminus);
+			stundenminus.setOnClickListener(buttons);
+			stundenminus.setOnLongClickListener(longclickedbuttons);
+			stundenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_ldo", stundenminus);
+			// For en_us the 24-hour value is kept in weckstunde, made INVISIBLE (4) so it keeps its
+			// space. A 12-hour display goes to usweckstunde, made VISIBLE (0), with the AM/PM part in
+			// weckampm. uszeit's result is split on "-" into hour and suffix.
 			if (main.locale.contains("en_us")) {
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(4);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setVisibility(View.INVISIBLE);
 				// Hours up to 9 get a leading zero: stored "7" becomes "07". Values of 10 and up
 				// are shown as parsed.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 
-					a29.setText("0"
+					weckstunde.setText("0"
 							+ String.valueOf(Integer.parseInt(uhrzeit[0])));
 				} else {
-					a29.setText(String.valueOf(Integer
+					weckstunde.setText(String.valueOf(Integer
 							.parseInt(uhrzeit[0])));
 				}
-				tx20 = (EditText) findViewById(R.id.usstunde);
-				tx20.setVisibility(0);
-				tx20.addTextChangedListener(new CustomTextWatcher(tx20));
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(0);
+				usweckstunde = (EditText) findViewById(R.id.usstunde);
+				usweckstunde.setVisibility(View.VISIBLE);
+				usweckstunde.addTextChangedListener(new CustomTextWatcher(usweckstunde));
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setVisibility(View.VISIBLE);
 
 				// The hour from uszeit is padded only when the 24-hour value is 9 or less.
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 					String[] stam = uszeit(Integer.parseInt(uhrzeit[0])).split(Pattern.quote("-"));
-					tx20.setText("0" + stam[0]);
-					tx21.setText(stam[1]);
+					usweckstunde.setText("0" + stam[0]);
+					weckampm.setText(stam[1]);
 
 				} else {
 					String[] stam = uszeit(Integer.parseInt(uhrzeit[0])).split(Pattern.quote("-"));
-					tx20.setText(stam[0]);
-					tx21.setText(stam[1]);
+					usweckstunde.setText(stam[0]);
+					weckampm.setText(stam[1]);
 
 				}
 			}
 			else{
-				a29 = (EditText) findViewById(R.id.TextView15);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
 				if (Integer.parseInt(uhrzeit[0]) <= 9) {
 
-					a29.setText("0"
+					weckstunde.setText("0"
 							+ String.valueOf(Integer.parseInt(uhrzeit[0])));
 				} else {
-					a29.setText(String.valueOf(Integer
+					weckstunde.setText(String.valueOf(Integer
 							.parseInt(uhrzeit[0])));
 				}
-				a29.addTextChangedListener(new CustomTextWatcher(
-						a29));
-				a29.setOnClickListener(buttons);
+				weckstunde.addTextChangedListener(new CustomTextWatcher(
+						weckstunde));
+				weckstunde.setOnClickListener(buttons);
 			}
 
-			this.a30 = (EditText) findViewById(R.id.TextView03);
-			this.a30.setOnClickListener(buttons);
-			this.a30.setText(uhrzeit[1]);
+			this.weckminute = (EditText) findViewById(R.id.TextView03);
+			this.weckminute.setOnClickListener(buttons);
+			this.weckminute.setText(uhrzeit[1]);
 
-			this.a30.addTextChangedListener(new CustomTextWatcher(
-					a30));
-			a20 = findViewById(R.id.ImageView02);
-			skin.setimage_textview("common","button",a20);
+			this.weckminute.addTextChangedListener(new CustomTextWatcher(
+					weckminute));
+			playlistbuttonback = findViewById(R.id.ImageView02);
+			skin.setimage_textview("common","button",playlistbuttonback);
 
-			this.a21 = findViewById(R.id.ImageView01);
-			skin.setimage_textview("frmAddAlarm","icon_playlist",a21);
-			this.a28 = findViewById(R.id.Button03);
-			this.a28.setOnClickListener(buttons);
-			this.a28.setOnTouchListener(touchbuttons);
+			this.playlisticon = findViewById(R.id.ImageView01);
+			skin.setimage_textview("frmAddAlarm","icon_playlist",playlisticon);
+			this.playlistbutton = findViewById(R.id.Button03);
+			this.playlistbutton.setOnClickListener(buttons);
+			this.playlistbutton.setOnTouchListener(touchbuttons);
 
 			// Splits the stored playlist on "!_!" and skips pieces of length 0 or 1. For example,
 			// "!_!a.mp3" yields only "a.mp3".
@@ -5769,133 +5768,133 @@ public class Neuerwecker_sub extends Activity {
 				}
 			}
 
-			this.a22 = findViewById(R.id.ImageView18);
-			this.a22.setOnClickListener(buttons);
-			this.a22.setOnLongClickListener(longclickedbuttons);
-			this.a22.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a22);
-			this.a23 = findViewById(R.id.ImageView19);
-			this.a23.setOnClickListener(buttons);
-			this.a23.setOnLongClickListener(longclickedbuttons);
-			this.a23.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a23);
+			this.snoozeminus = findViewById(R.id.ImageView18);
+			this.snoozeminus.setOnClickListener(buttons);
+			this.snoozeminus.setOnLongClickListener(longclickedbuttons);
+			this.snoozeminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",snoozeminus);
+			this.snoozeplus = findViewById(R.id.ImageView19);
+			this.snoozeplus.setOnClickListener(buttons);
+			this.snoozeplus.setOnLongClickListener(longclickedbuttons);
+			this.snoozeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",snoozeplus);
 
-			this.a24 = findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a24);
+			this.snoozepic = findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",snoozepic);
 
 			// When option11 contains "1", the snooze field shows option14 instead of the stored
 			// snooze time. Either value must be numeric, or Integer.valueOf throws.
 			if (old_option11.contains("1")) {
 				if (Integer.valueOf(old_option14) <= 9) {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText("0"
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText("0"
 							+ Integer.valueOf(old_option14));
-					this.a32.addTextChangedListener(new CustomTextWatcher(this.a32));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(this.snoozetime));
 				} else {
-					a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32
+					snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime
 							.setText(old_option14);
-					this.a32.addTextChangedListener(new CustomTextWatcher(
-							this.a32));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+							this.snoozetime));
 				}
 			} else {
 				if (Integer.valueOf(old_snoozetime) <= 9) {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText("0"
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText("0"
 							+ Integer.valueOf(old_snoozetime));
-					this.a32.addTextChangedListener(new CustomTextWatcher(this.a32));
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(this.snoozetime));
 				} else {
-					this.a32 = (EditText) findViewById(R.id.TextView18);
-					this.a32.setText(old_snoozetime);
-					this.a32.addTextChangedListener(new CustomTextWatcher(
-							this.a32));
+					this.snoozetime = (EditText) findViewById(R.id.TextView18);
+					this.snoozetime.setText(old_snoozetime);
+					this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+							this.snoozetime));
 				}
 			}
-			this.a25 = findViewById(R.id.ImageView20);
-			this.a25.setOnClickListener(buttons);
-			this.a25.setOnLongClickListener(longclickedbuttons);
-			this.a25.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a25);
-			this.a26 = findViewById(R.id.ImageView21);
-			this.a26.setOnClickListener(buttons);
-			this.a26.setOnLongClickListener(longclickedbuttons);
-			this.a26.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a26);
+			this.lautstaerkeminus = findViewById(R.id.ImageView20);
+			this.lautstaerkeminus.setOnClickListener(buttons);
+			this.lautstaerkeminus.setOnLongClickListener(longclickedbuttons);
+			this.lautstaerkeminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",lautstaerkeminus);
+			this.lautstaerkeplus = findViewById(R.id.ImageView21);
+			this.lautstaerkeplus.setOnClickListener(buttons);
+			this.lautstaerkeplus.setOnLongClickListener(longclickedbuttons);
+			this.lautstaerkeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",lautstaerkeplus);
 
-			this.a33 = (EditText) findViewById(R.id.TextView19);
-			this.a33.setText(old_lautstaerke);
-			this.a33.addTextChangedListener(new CustomTextWatcher(
-					this.a33));
+			this.lautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.lautstaerke.setText(old_lautstaerke);
+			this.lautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.lautstaerke));
 
-			this.a27 = findViewById(R.id.ImageView22);
-			skin.setimage_textview("controls","updown_mid2",a27);
+			this.lautstaerkepic = findViewById(R.id.ImageView22);
+			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
-			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
-			a36.setOnClickListener(buttons);
+			this.checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+			checkboxVibration.setOnClickListener(buttons);
 			// The arrow to the vibrate options is VISIBLE only when vibrate contains "1".
 			// Otherwise it is INVISIBLE, so the row keeps its layout space. The task arrow below
 			// follows the same rule.
 			if (old_vibrate.contains("1")) {
-				a36.setChecked(true);
-				this.a40.setVisibility(0);
+				checkboxVibration.setChecked(true);
+				this.vibrationpfeil.setVisibility(View.VISIBLE);
 			} else {
-				a36.setChecked(false);
-				this.a40.setVisibility(4);
+				checkboxVibration.setChecked(false);
+				this.vibrationpfeil.setVisibility(View.INVISIBLE);
 			}
 
-			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
-			this.a37.setOnClickListener(buttons);
+			this.checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+			this.checkboxAufgabe.setOnClickListener(buttons);
 			if (old_aufgaben.contains("1")) {
-				a37.setChecked(true);
-				this.a41.setVisibility(0);
+				checkboxAufgabe.setChecked(true);
+				this.aufgabepfeil.setVisibility(View.VISIBLE);
 			} else {
-				a37.setChecked(false);
-				this.a41.setVisibility(4);
+				checkboxAufgabe.setChecked(false);
+				this.aufgabepfeil.setVisibility(View.INVISIBLE);
 			}
 
-			a45 = zusatz.findViewById(R.id.fadem);
-			a45.setOnClickListener(buttons);
-			a45.setOnLongClickListener(longclickedbuttons);
-			a45.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down", a45);
-			a46 = zusatz.findViewById(R.id.fadep);
-			a46.setOnClickListener(buttons);
-			a46.setOnLongClickListener(longclickedbuttons);
-			a46.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up", a46);
-			a47 = zusatz.findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2", a47);
-			tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+			fademinus = zusatz.findViewById(R.id.fadem);
+			fademinus.setOnClickListener(buttons);
+			fademinus.setOnLongClickListener(longclickedbuttons);
+			fademinus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down", fademinus);
+			fadeplus = zusatz.findViewById(R.id.fadep);
+			fadeplus.setOnClickListener(buttons);
+			fadeplus.setOnLongClickListener(longclickedbuttons);
+			fadeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up", fadeplus);
+			fadepic = zusatz.findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2", fadepic);
+			fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 
-			tx23.addTextChangedListener(new CustomTextWatcher(
-					tx23));
+			fadezeit.addTextChangedListener(new CustomTextWatcher(
+					fadezeit));
 
 			// Same two-digit padding as the other number fields: "5" becomes "05", while "12" is
 			// kept as stored.
 			if (Integer.valueOf(old_option6) <= 9) {
-				tx23.setText("0" + Integer.valueOf(old_option6));
+				fadezeit.setText("0" + Integer.valueOf(old_option6));
 			} else
-				tx23.setText(old_option6);
+				fadezeit.setText(old_option6);
 
-			a55 = zusatz.findViewById(R.id.levelImageView08);
-			a55.setOnClickListener(buttons);
-			a55.setOnLongClickListener(longclickedbuttons);
-			a55.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a55);
-			a56= zusatz.findViewById(R.id.levelImageView10);
-			a56.setOnClickListener(buttons);
-			a56.setOnLongClickListener(longclickedbuttons);
-			a56.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a56);
-			a57 = zusatz.findViewById(R.id.levelImageView09);
-			skin.setimage_textview("controls","updown_mid2",a57);
+			levelminus = zusatz.findViewById(R.id.levelImageView08);
+			levelminus.setOnClickListener(buttons);
+			levelminus.setOnLongClickListener(longclickedbuttons);
+			levelminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",levelminus);
+			levelplus= zusatz.findViewById(R.id.levelImageView10);
+			levelplus.setOnClickListener(buttons);
+			levelplus.setOnLongClickListener(longclickedbuttons);
+			levelplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",levelplus);
+			levelpic = zusatz.findViewById(R.id.levelImageView09);
+			skin.setimage_textview("controls","updown_mid2",levelpic);
 
-			tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+			leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 			if (Integer.valueOf(old_option7) <= 9) {
-				tx25.setText("0" + Integer.valueOf(old_option7));
+				leveltext.setText("0" + Integer.valueOf(old_option7));
 			} else
-				tx25.setText(old_option7);
+				leveltext.setText(old_option7);
 			aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
 			String aufgaben = main.sprachdatei.get(245);
 			String[] aufgaben2 = aufgaben.split(Pattern.quote("|"));
@@ -5912,43 +5911,43 @@ public class Neuerwecker_sub extends Activity {
 			aufgabenspinner.setSelection(Integer.valueOf(old_option8));
 			aufgabenspinner
 					.setOnItemSelectedListener(spinnerlisteneraufgabe);
-			a63 = zusatz.findViewById(R.id.vibm);
-			a63.setOnClickListener(buttons);
-			a63.setOnLongClickListener(longclickedbuttons);
-			a63.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a63);
-			a64 = zusatz.findViewById(R.id.vibp);
-			a64.setOnClickListener(buttons);
-			a64.setOnLongClickListener(longclickedbuttons);
-			a64.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a64);
-			a65 = zusatz.findViewById(R.id.vibpic);
-			skin.setimage_textview("controls","updown_mid2",a65);
-			tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+			vibminus = zusatz.findViewById(R.id.vibm);
+			vibminus.setOnClickListener(buttons);
+			vibminus.setOnLongClickListener(longclickedbuttons);
+			vibminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",vibminus);
+			vibplus = zusatz.findViewById(R.id.vibp);
+			vibplus.setOnClickListener(buttons);
+			vibplus.setOnLongClickListener(longclickedbuttons);
+			vibplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",vibplus);
+			vibpic = zusatz.findViewById(R.id.vibpic);
+			skin.setimage_textview("controls","updown_mid2",vibpic);
+			vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+			vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 			if (Integer.valueOf(old_option9) <= 9) {
-				tx26.setText("0" + Integer.valueOf(old_option9));
+				vibzeit.setText("0" + Integer.valueOf(old_option9));
 			} else
-				tx26.setText(old_option9);
-			a72 = zusatz.findViewById(R.id.absteim);
-			a72.setOnClickListener(buttons);
-			a72.setOnLongClickListener(longclickedbuttons);
-			a72.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down", a72);
-			a73 = zusatz.findViewById(R.id.absteip);
-			a73.setOnClickListener(buttons);
-			a73.setOnLongClickListener(longclickedbuttons);
-			a73.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up", a73);
-			a74 = zusatz.findViewById(R.id.absteipic);
-			skin.setimage_textview("controls","updown_mid2", a74);
-			tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			tx31.addTextChangedListener(new CustomTextWatcher(
-					tx31));
+				vibzeit.setText(old_option9);
+			absteiminus = zusatz.findViewById(R.id.absteim);
+			absteiminus.setOnClickListener(buttons);
+			absteiminus.setOnLongClickListener(longclickedbuttons);
+			absteiminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down", absteiminus);
+			absteiplus = zusatz.findViewById(R.id.absteip);
+			absteiplus.setOnClickListener(buttons);
+			absteiplus.setOnLongClickListener(longclickedbuttons);
+			absteiplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up", absteiplus);
+			absteipic = zusatz.findViewById(R.id.absteipic);
+			skin.setimage_textview("controls","updown_mid2", absteipic);
+			absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			absteitext.addTextChangedListener(new CustomTextWatcher(
+					absteitext));
 			if (Integer.valueOf(old_option12) <= 9) {
-				tx31.setText("0" + Integer.valueOf(old_option12));
+				absteitext.setText("0" + Integer.valueOf(old_option12));
 			} else
-				tx31.setText(old_option12);
+				absteitext.setText(old_option12);
 
 			// snoozespinner
 			snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -5967,59 +5966,59 @@ public class Neuerwecker_sub extends Activity {
 			snoozespinner.setSelection(Integer.valueOf(old_option11));
 			snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
 			// Zu min/max
-			a77 = zusatz.findViewById(R.id.minm);
-			a77.setOnClickListener(buttons);
-			a77.setOnLongClickListener(longclickedbuttons);
-			a77.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a77);
-			a78 = zusatz.findViewById(R.id.minp);
-			a78.setOnClickListener(buttons);
-			a78.setOnLongClickListener(longclickedbuttons);
-			a78.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a78);
-			a79 = zusatz.findViewById(R.id.minpic);
-			skin.setimage_textview("controls","updown_mid2",a79);
-			tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+			minminus = zusatz.findViewById(R.id.minm);
+			minminus.setOnClickListener(buttons);
+			minminus.setOnLongClickListener(longclickedbuttons);
+			minminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",minminus);
+			minplus = zusatz.findViewById(R.id.minp);
+			minplus.setOnClickListener(buttons);
+			minplus.setOnLongClickListener(longclickedbuttons);
+			minplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",minplus);
+			minpic = zusatz.findViewById(R.id.minpic);
+			skin.setimage_textview("controls","updown_mid2",minpic);
+			mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 			if (Integer.valueOf(old_option13) <= 9) {
-				tx32.setText("0" + Integer.valueOf(old_option13));
+				mintext.setText("0" + Integer.valueOf(old_option13));
 			} else
-				tx32.setText(old_option13);
+				mintext.setText(old_option13);
 
-			a80= zusatz.findViewById(R.id.maxm);
-			a80.setOnClickListener(buttons);
-			a80.setOnLongClickListener(longclickedbuttons);
-			a80.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","down",a80);
-			a81 = zusatz.findViewById(R.id.maxp);
-			a81.setOnClickListener(buttons);
-			a81.setOnLongClickListener(longclickedbuttons);
-			a81.setOnTouchListener(touchbuttons);
-			skin.setimage_textview("controls","up",a81);
+			maxminus= zusatz.findViewById(R.id.maxm);
+			maxminus.setOnClickListener(buttons);
+			maxminus.setOnLongClickListener(longclickedbuttons);
+			maxminus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","down",maxminus);
+			maxplus = zusatz.findViewById(R.id.maxp);
+			maxplus.setOnClickListener(buttons);
+			maxplus.setOnLongClickListener(longclickedbuttons);
+			maxplus.setOnTouchListener(touchbuttons);
+			skin.setimage_textview("controls","up",maxplus);
 			// From here on a82 refers to the max picture. The separator at ImageView16 was already
 			// skinned through the trenner list.
 			a82 = zusatz.findViewById(R.id.maxpic);
 			skin.setimage_textview("controls","updown_mid2",a82);
-			tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-			tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+			maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+			maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 			if (Integer.valueOf(old_option14) <= 9) {
-				tx33.setText("0" + Integer.valueOf(old_option14));
+				maxtext.setText("0" + Integer.valueOf(old_option14));
 			} else
-				tx33.setText(old_option14);
+				maxtext.setText(old_option14);
 
-			tx41 = (TextView) findViewById(R.id.wallpapertextview);
+			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 			// A value containing "/" is read as "<part>??<path>". The part after "??" is loaded as
 			// an absolute image and shown as text, for example "x??/sdcard/a.jpg" gives
 			// "/sdcard/a.jpg". Any other value shows the skin's default wallpaper and label 270.
 			if (old_option3.contains("/")) {
 				String[] wp2 = old_option3.split(Pattern.quote("??"));
 
-				skin.setimage_imageview_absolute(wp2[1], a84);
-				tx41.setText(wp2[1]);
+				skin.setimage_imageview_absolute(wp2[1], bildvorschau);
+				wallpapertextview.setText(wp2[1]);
 			} else {
 
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 			}
 
 
@@ -6028,46 +6027,46 @@ public class Neuerwecker_sub extends Activity {
 			this.option10zerleger = old_option10.split(Pattern.quote("|"));
 
 			if (this.option10zerleger[0].contains("0")) {
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setOnClickListener(buttons);
-				a86.setChecked(false);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setOnClickListener(buttons);
+				checkboxBeimstart.setChecked(false);
 			} else {
-				a86 = (CheckBox) findViewById(R.id.beimstart);
-				a86.setOnClickListener(buttons);
-				a86.setChecked(true);
+				checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+				checkboxBeimstart.setOnClickListener(buttons);
+				checkboxBeimstart.setChecked(true);
 			}
 			if (this.option10zerleger[1].contains("0")) {
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setOnClickListener(buttons);
-				a87.setChecked(false);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setOnClickListener(buttons);
+				checkboxBeisnooze.setChecked(false);
 			} else {
-				a87 = (CheckBox) findViewById(R.id.beisnooze);
-				a87.setOnClickListener(buttons);
-				a87.setChecked(true);
+				checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+				checkboxBeisnooze.setOnClickListener(buttons);
+				checkboxBeisnooze.setChecked(true);
 			}
 			if (this.option10zerleger[2].contains("0")) {
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setOnClickListener(buttons);
-				a88.setChecked(false);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setOnClickListener(buttons);
+				checkboxBeiende.setChecked(false);
 			} else {
-				a88 = (CheckBox) findViewById(R.id.beiende);
-				a88.setOnClickListener(buttons);
-				a88.setChecked(true);
+				checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+				checkboxBeiende.setOnClickListener(buttons);
+				checkboxBeiende.setChecked(true);
 			}
-			a101 = (CheckBox) findViewById(R.id.CheckBox09);
-			a101.setOnClickListener(buttons);
+			checkboxLoeschen = (CheckBox) findViewById(R.id.CheckBox09);
+			checkboxLoeschen.setOnClickListener(buttons);
 			// Checked when option15 contains "6". Any other value leaves it unchecked.
 			if (old_option15.contains("6")) {
-				a101.setChecked(true);
+				checkboxLoeschen.setChecked(true);
 			} else
-				a101.setChecked(false);
+				checkboxLoeschen.setChecked(false);
 
 			// In edit mode Button04 is the visible, wired OK view and Button01 is hidden. The
 			// new-alarm branch does the reverse.
 			ImageView ok1 = (ImageView) findViewById(R.id.Button01);
-			ok1.setVisibility(4);
+			ok1.setVisibility(View.INVISIBLE);
 			ImageView ok2 = (ImageView) findViewById(R.id.Button04);
-			ok2.setVisibility(0);
+			ok2.setVisibility(View.VISIBLE);
 			ok2.setOnClickListener(onlybuttons);
 			skin.setimage_imageview_for("controls","ok",ok2);
 			ok2.setOnTouchListener(touchbuttons);
@@ -6105,77 +6104,77 @@ public class Neuerwecker_sub extends Activity {
 			vorlagenspinner.setAdapter(adapter);
 			vorlagenspinner.setOnItemSelectedListener(spinnerlistener);
 
-			a31 = (EditText) findViewById(R.id.EditText01);
-			a31.setText(main.sprachdatei.get(1));
-			a31.setOnClickListener(buttons);
-			a15 = findViewById(R.id.ImageView15);
-			skin.setimage_textview("common","time_bg",a15);
+			weckernamefeld = (EditText) findViewById(R.id.EditText01);
+			weckernamefeld.setText(main.sprachdatei.get(1));
+			weckernamefeld.setOnClickListener(buttons);
+			zeitpic = findViewById(R.id.ImageView15);
+			skin.setimage_textview("common","time_bg",zeitpic);
 
 
-			this.a16 = findViewById(R.id.weckzeitminutenplus);
-			this.a16.setOnClickListener(buttons);
-			this.a16.setOnLongClickListener(longclickedbuttons);
-			a16.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rup", a16);
+			this.minutenplus = findViewById(R.id.weckzeitminutenplus);
+			this.minutenplus.setOnClickListener(buttons);
+			this.minutenplus.setOnLongClickListener(longclickedbuttons);
+			minutenplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rup", minutenplus);
 
-			this.a17 = findViewById(R.id.weckzeitminutenminus);
-			this.a17.setOnClickListener(buttons);
-			this.a17.setOnLongClickListener(longclickedbuttons);
-			a17.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common","time_rdo",a17);
+			this.minutenminus = findViewById(R.id.weckzeitminutenminus);
+			this.minutenminus.setOnClickListener(buttons);
+			this.minutenminus.setOnLongClickListener(longclickedbuttons);
+			minutenminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common","time_rdo",minutenminus);
 
-			a18 = findViewById(R.id.weckzeitplus);
-			a18.setOnClickListener(buttons);
-			a18.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_imageview("common","time_lup", a18);
-			a18.setOnTouchListener(touchbuttons);
+			stundenplus = findViewById(R.id.weckzeitplus);
+			stundenplus.setOnClickListener(buttons);
+			stundenplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_imageview("common","time_lup", stundenplus);
+			stundenplus.setOnTouchListener(touchbuttons);
 
-			a19 = findViewById(R.id.weckzeitminus);
-			a19.setOnClickListener(buttons);
-			a19.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_imageview("common","time_ldo", a19);
-			a19.setOnTouchListener(touchbuttons);
+			stundenminus = findViewById(R.id.weckzeitminus);
+			stundenminus.setOnClickListener(buttons);
+			stundenminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_imageview("common","time_ldo", stundenminus);
+			stundenminus.setOnTouchListener(touchbuttons);
 
 
 			// A new alarm starts at 07:00. For en_us the hidden 24-hour field and the visible
 			// 12-hour field both get "07", with "AM".
 			if (main.locale.contains("en_us")) {
 				//Stunde
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setVisibility(4);
-				a29.setText("07");
-				tx20 = (EditText) findViewById(R.id.usstunde);
-				tx20.setText("07");
-				tx20.setVisibility(0);
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setVisibility(View.INVISIBLE);
+				weckstunde.setText("07");
+				usweckstunde = (EditText) findViewById(R.id.usstunde);
+				usweckstunde.setText("07");
+				usweckstunde.setVisibility(View.VISIBLE);
 
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setText("AM");
-				tx21.setVisibility(0);
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setText("AM");
+				weckampm.setVisibility(View.VISIBLE);
 			}			else{
-				a29 = (EditText) findViewById(R.id.TextView15);
-				a29.setText("07");
-				a29.addTextChangedListener(new CustomTextWatcher(
-						a29));
+				weckstunde = (EditText) findViewById(R.id.TextView15);
+				weckstunde.setText("07");
+				weckstunde.addTextChangedListener(new CustomTextWatcher(
+						weckstunde));
 				// Outside en_us the AM/PM label is GONE (8), so it takes no space.
-				tx21 = (TextView) findViewById(R.id.ampm);
-				tx21.setVisibility(8);
+				weckampm = (TextView) findViewById(R.id.ampm);
+				weckampm.setVisibility(View.GONE);
 			}
 
 			//Minuten
-			this.a30 = (EditText) findViewById(R.id.TextView03);
+			this.weckminute = (EditText) findViewById(R.id.TextView03);
 
-			this.a30.setText("00");
-			this.a30.addTextChangedListener(new CustomTextWatcher(
-					a30));
+			this.weckminute.setText("00");
+			this.weckminute.addTextChangedListener(new CustomTextWatcher(
+					weckminute));
 
-			this.a20 = findViewById(R.id.ImageView02);
-			skin.setimage_textview("common","button",a20);
+			this.playlistbuttonback = findViewById(R.id.ImageView02);
+			skin.setimage_textview("common","button",playlistbuttonback);
 
-			this.a21 = findViewById(R.id.ImageView01);
-			skin.setimage_textview("frmAddAlarm","icon_playlist",a21);
-			this.a28 = findViewById(R.id.Button03);
-			this.a28.setOnClickListener(buttons);
-			this.a28.setOnTouchListener(touchbuttons);
+			this.playlisticon = findViewById(R.id.ImageView01);
+			skin.setimage_textview("frmAddAlarm","icon_playlist",playlisticon);
+			this.playlistbutton = findViewById(R.id.Button03);
+			this.playlistbutton.setOnClickListener(buttons);
+			this.playlistbutton.setOnTouchListener(touchbuttons);
 			// With hauptoptions8 at "0", the playlist starts with galarm.mp3 from the G-Alarm
 			// folder on external storage, in the "name??path" form. Otherwise the stored default
 			// entry is used as is.
@@ -6186,89 +6185,89 @@ public class Neuerwecker_sub extends Activity {
 			} else {
 				voran.add(main.hauptoptions8);
 			}
-			this.a22 = findViewById(R.id.ImageView18);
-			this.a22.setOnClickListener(buttons);
-			this.a22.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a22);
-			a22.setOnTouchListener(touchbuttons);
-			this.a23 = findViewById(R.id.ImageView19);
-			this.a23.setOnClickListener(buttons);
-			this.a23.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a23);
-			this.a23.setOnTouchListener(touchbuttons);
+			this.snoozeminus = findViewById(R.id.ImageView18);
+			this.snoozeminus.setOnClickListener(buttons);
+			this.snoozeminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",snoozeminus);
+			snoozeminus.setOnTouchListener(touchbuttons);
+			this.snoozeplus = findViewById(R.id.ImageView19);
+			this.snoozeplus.setOnClickListener(buttons);
+			this.snoozeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",snoozeplus);
+			this.snoozeplus.setOnTouchListener(touchbuttons);
 
-			this.a24 = findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a24);
+			this.snoozepic = findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",snoozepic);
 
 			// Snooze and volume get no initial text in new mode, so they show what the layout
 			// defines.
-			this.a32 = (EditText) findViewById(R.id.TextView18);
+			this.snoozetime = (EditText) findViewById(R.id.TextView18);
 
-			this.a32.addTextChangedListener(new CustomTextWatcher(
-					this.a32));
+			this.snoozetime.addTextChangedListener(new CustomTextWatcher(
+					this.snoozetime));
 
-			this.a25 = findViewById(R.id.ImageView20);
-			this.a25.setOnClickListener(buttons);
-			this.a25.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a25);
-			a25.setOnTouchListener(touchbuttons);
-			this.a26 = findViewById(R.id.ImageView21);
-			this.a26.setOnClickListener(buttons);
-			this.a26.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a26);
-			a26.setOnTouchListener(touchbuttons);
+			this.lautstaerkeminus = findViewById(R.id.ImageView20);
+			this.lautstaerkeminus.setOnClickListener(buttons);
+			this.lautstaerkeminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",lautstaerkeminus);
+			lautstaerkeminus.setOnTouchListener(touchbuttons);
+			this.lautstaerkeplus = findViewById(R.id.ImageView21);
+			this.lautstaerkeplus.setOnClickListener(buttons);
+			this.lautstaerkeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",lautstaerkeplus);
+			lautstaerkeplus.setOnTouchListener(touchbuttons);
 
-			this.a33 = (EditText) findViewById(R.id.TextView19);
-			this.a33.addTextChangedListener(new CustomTextWatcher(
-					this.a33));
+			this.lautstaerke = (EditText) findViewById(R.id.TextView19);
+			this.lautstaerke.addTextChangedListener(new CustomTextWatcher(
+					this.lautstaerke));
 
-			this.a27 = findViewById(R.id.ImageView22);
-			skin.setimage_textview("controls","updown_mid2",a27);
+			this.lautstaerkepic = findViewById(R.id.ImageView22);
+			skin.setimage_textview("controls","updown_mid2",lautstaerkepic);
 
-			this.a36 = (CheckBox) findViewById(R.id.CheckBox10);
-			a36.setOnClickListener(buttons);
+			this.checkboxVibration = (CheckBox) findViewById(R.id.CheckBox10);
+			checkboxVibration.setOnClickListener(buttons);
 
-			this.a37 = (CheckBox) findViewById(R.id.CheckBox08);
-			this.a37.setOnClickListener(buttons);
+			this.checkboxAufgabe = (CheckBox) findViewById(R.id.CheckBox08);
+			this.checkboxAufgabe.setOnClickListener(buttons);
 
 			/*
 			 * Kommen wir nun zur 2. View in RIGHT
 			 */
-			a45 = zusatz.findViewById(R.id.fadem);
-			a45.setOnClickListener(buttons);
-			a45.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a45);
-			a45.setOnTouchListener(touchbuttons);
-			a46 = zusatz.findViewById(R.id.fadep);
-			a46.setOnClickListener(buttons);
-			a46.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up", a46);
-			a46.setOnTouchListener(touchbuttons);
-			a47 = zusatz.findViewById(R.id.ImageView17);
-			skin.setimage_textview("controls","updown_mid2",a47);
+			fademinus = zusatz.findViewById(R.id.fadem);
+			fademinus.setOnClickListener(buttons);
+			fademinus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",fademinus);
+			fademinus.setOnTouchListener(touchbuttons);
+			fadeplus = zusatz.findViewById(R.id.fadep);
+			fadeplus.setOnClickListener(buttons);
+			fadeplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up", fadeplus);
+			fadeplus.setOnTouchListener(touchbuttons);
+			fadepic = zusatz.findViewById(R.id.ImageView17);
+			skin.setimage_textview("controls","updown_mid2",fadepic);
 
-			tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+			fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 
-			tx23.addTextChangedListener(new CustomTextWatcher(
-					tx23));
+			fadezeit.addTextChangedListener(new CustomTextWatcher(
+					fadezeit));
 
-			tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+			vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+			vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 
-			a55 = zusatz.findViewById(R.id.levelImageView08);
-			a55.setOnClickListener(buttons);
-			a55.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a55);
-			a55.setOnTouchListener(touchbuttons);
-			a56= zusatz.findViewById(R.id.levelImageView10);
-			a56.setOnClickListener(buttons);
-			a56.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a56);
-			a56.setOnTouchListener(touchbuttons);
-			a57 = zusatz.findViewById(R.id.levelImageView09);
-			skin.setimage_textview("controls","updown_mid2",a57);
-			tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+			levelminus = zusatz.findViewById(R.id.levelImageView08);
+			levelminus.setOnClickListener(buttons);
+			levelminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",levelminus);
+			levelminus.setOnTouchListener(touchbuttons);
+			levelplus= zusatz.findViewById(R.id.levelImageView10);
+			levelplus.setOnClickListener(buttons);
+			levelplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",levelplus);
+			levelplus.setOnTouchListener(touchbuttons);
+			levelpic = zusatz.findViewById(R.id.levelImageView09);
+			skin.setimage_textview("controls","updown_mid2",levelpic);
+			leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 			aufgabenspinner = (Spinner) findViewById(R.id.aufgabenspinner);
 			String aufgaben = main.sprachdatei.get(245);
 			String[] aufgaben2 = aufgaben.split(Pattern.quote("|"));
@@ -6283,34 +6282,34 @@ public class Neuerwecker_sub extends Activity {
 			aufgabenspinner.setAdapter(aufgabe_adapter);
 			aufgabenspinner
 					.setOnItemSelectedListener(spinnerlisteneraufgabe);
-			a63 = zusatz.findViewById(R.id.vibm);
-			a63.setOnClickListener(buttons);
-			a63.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a63);
-			a63.setOnTouchListener(touchbuttons);
-			a64 = zusatz.findViewById(R.id.vibp);
-			a64.setOnClickListener(buttons);
-			a64.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a64);
-			a64.setOnTouchListener(touchbuttons);
-			a65 = zusatz.findViewById(R.id.vibpic);
-			skin.setimage_textview("controls","updown_mid2",a65);
-			a72 = zusatz.findViewById(R.id.absteim);
-			a72.setOnClickListener(buttons);
-			a72.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down", a72);
-			a72.setOnTouchListener(touchbuttons);
-			a73 = zusatz.findViewById(R.id.absteip);
-			a73.setOnClickListener(buttons);
-			a73.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up", a73);
-			a73.setOnTouchListener(touchbuttons);
-			a74 = zusatz.findViewById(R.id.absteipic);
-			skin.setimage_textview("controls","updown_mid2", a74);
+			vibminus = zusatz.findViewById(R.id.vibm);
+			vibminus.setOnClickListener(buttons);
+			vibminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",vibminus);
+			vibminus.setOnTouchListener(touchbuttons);
+			vibplus = zusatz.findViewById(R.id.vibp);
+			vibplus.setOnClickListener(buttons);
+			vibplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",vibplus);
+			vibplus.setOnTouchListener(touchbuttons);
+			vibpic = zusatz.findViewById(R.id.vibpic);
+			skin.setimage_textview("controls","updown_mid2",vibpic);
+			absteiminus = zusatz.findViewById(R.id.absteim);
+			absteiminus.setOnClickListener(buttons);
+			absteiminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down", absteiminus);
+			absteiminus.setOnTouchListener(touchbuttons);
+			absteiplus = zusatz.findViewById(R.id.absteip);
+			absteiplus.setOnClickListener(buttons);
+			absteiplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up", absteiplus);
+			absteiplus.setOnTouchListener(touchbuttons);
+			absteipic = zusatz.findViewById(R.id.absteipic);
+			skin.setimage_textview("controls","updown_mid2", absteipic);
 
-			tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			tx31.addTextChangedListener(new CustomTextWatcher(
-					tx31));
+			absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			absteitext.addTextChangedListener(new CustomTextWatcher(
+					absteitext));
 
 			// snoozespinner
 			snoozespinner = (Spinner) findViewById(R.id.snoozespinner);
@@ -6326,64 +6325,64 @@ public class Neuerwecker_sub extends Activity {
 					R.layout.spinner_textview, snooze_array_spinner);
 			snoozespinner.setAdapter(snooze_adapter);
 			snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
-			a77 = zusatz.findViewById(R.id.minm);
-			a77.setOnClickListener(buttons);
-			a77.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a77);
-			a77.setOnTouchListener(touchbuttons);
-			a78 = zusatz.findViewById(R.id.minp);
-			a78.setOnClickListener(buttons);
-			a78.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a78);
-			a78.setOnTouchListener(touchbuttons);
-			a79 = zusatz.findViewById(R.id.minpic);
-			skin.setimage_textview("controls","updown_mid2",a79);
-			tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+			minminus = zusatz.findViewById(R.id.minm);
+			minminus.setOnClickListener(buttons);
+			minminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",minminus);
+			minminus.setOnTouchListener(touchbuttons);
+			minplus = zusatz.findViewById(R.id.minp);
+			minplus.setOnClickListener(buttons);
+			minplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",minplus);
+			minplus.setOnTouchListener(touchbuttons);
+			minpic = zusatz.findViewById(R.id.minpic);
+			skin.setimage_textview("controls","updown_mid2",minpic);
+			mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 
-			a80= zusatz.findViewById(R.id.maxm);
-			a80.setOnClickListener(buttons);
-			a80.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","down",a80);
-			a80.setOnTouchListener(touchbuttons);
+			maxminus= zusatz.findViewById(R.id.maxm);
+			maxminus.setOnClickListener(buttons);
+			maxminus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","down",maxminus);
+			maxminus.setOnTouchListener(touchbuttons);
 
-			a81 = zusatz.findViewById(R.id.maxp);
-			a81.setOnClickListener(buttons);
-			a81.setOnLongClickListener(longclickedbuttons);
-			skin.setimage_textview("controls","up",a81);
-			a81.setOnTouchListener(touchbuttons);
+			maxplus = zusatz.findViewById(R.id.maxp);
+			maxplus.setOnClickListener(buttons);
+			maxplus.setOnLongClickListener(longclickedbuttons);
+			skin.setimage_textview("controls","up",maxplus);
+			maxplus.setOnTouchListener(touchbuttons);
 			a82 = zusatz.findViewById(R.id.maxpic);
 			skin.setimage_textview("controls","updown_mid2",a82);
-			tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-			tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+			maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+			maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 
 			// wallpaper image etc:
-			tx41 = (TextView) findViewById(R.id.wallpapertextview);
+			wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 			// A new alarm always starts with the skin's default wallpaper, and the shared
 			// wallpaper value is reset to "0" whatever it held before.
 			if (wallpaper.contains("/")) {
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				wallpaper = "0";
 			} else {
-				skin.setimage_imageview("frmAlarm","wallpaper", a84);
-				tx41.setText(main.sprachdatei.get(270));
+				skin.setimage_imageview("frmAlarm","wallpaper", bildvorschau);
+				wallpapertextview.setText(main.sprachdatei.get(270));
 				wallpaper = "0";
 			}
 
-			a86 = (CheckBox) findViewById(R.id.beimstart);
-			a86.setOnClickListener(buttons);
-			a87 = (CheckBox) findViewById(R.id.beisnooze);
-			a87.setOnClickListener(buttons);
-			a88 = (CheckBox) findViewById(R.id.beiende);
-			a88.setOnClickListener(buttons);
+			checkboxBeimstart = (CheckBox) findViewById(R.id.beimstart);
+			checkboxBeimstart.setOnClickListener(buttons);
+			checkboxBeisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			checkboxBeisnooze.setOnClickListener(buttons);
+			checkboxBeiende = (CheckBox) findViewById(R.id.beiende);
+			checkboxBeiende.setOnClickListener(buttons);
 
 			ImageView ok1 = (ImageView) findViewById(R.id.Button01);
 			ImageView ok2 = (ImageView) findViewById(R.id.Button04);
-			ok2.setVisibility(4);
+			ok2.setVisibility(View.INVISIBLE);
 			ok1.setOnClickListener(onlybuttons);
 			skin.setimage_imageview_for("controls","ok",ok1);
-			ok1.setVisibility(0);
+			ok1.setVisibility(View.VISIBLE);
 			ok1.setOnTouchListener(touchbuttons);
 
 			ImageView cancel = (ImageView) findViewById(R.id.Button02);
@@ -6406,8 +6405,8 @@ public class Neuerwecker_sub extends Activity {
 	  // The count is read on every resume so changes made in other screens show up on return.
 	  int dateimenge=voran.size();
 	  
-	  a34 = (TextView)findViewById(R.id.TextView17);
-	  a34.setText(main.sprachdatei.get(185)+" " +String.valueOf(dateimenge));
+	  songanzahl = (TextView)findViewById(R.id.TextView17);
+	  songanzahl.setText(main.sprachdatei.get(185)+" " +String.valueOf(dateimenge));
 	  
       return;
      }
@@ -6571,20 +6570,20 @@ public class Neuerwecker_sub extends Activity {
 		// text after the first "??" is used as the image path.
 		String[] wp2 =	wallpaper.split(Pattern.quote("??"));
 		
-		tx41.setText(wp2[1]);
+		wallpapertextview.setText(wp2[1]);
 
 		AssetManager mngr=getAssets();
 		SetSkin skin = new SetSkin(ctx, mngr, aktskin);
-    	skin.setimage_imageview_absolute(wp2[1] ,a84);
+    	skin.setimage_imageview_absolute(wp2[1] ,bildvorschau);
     	startornot=0;
        }	
    else{
 	   
-	   	tx41.setText(main.sprachdatei.get(270));
+	   	wallpapertextview.setText(main.sprachdatei.get(270));
 	   	AssetManager mngr=getAssets();
 	   	SetSkin skin = new SetSkin(ctx, mngr, aktskin);
-	   	skin.setimage_imageview("frmAlarm", "wallpaper",a84);
-	   	tx41.setText(main.sprachdatei.get(270));
+	   	skin.setimage_imageview("frmAlarm", "wallpaper",bildvorschau);
+	   	wallpapertextview.setText(main.sprachdatei.get(270));
 	   	wallpaper="0";
 	   	startornot=0;
 	   }
