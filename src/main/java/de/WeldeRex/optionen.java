@@ -567,11 +567,11 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		a26.setOnLongClickListener(this);
 		a26.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", a26);
-		EditText a33 = (EditText) optionen2.findViewById(R.id.TextView19);
-		a33.setText(quickalarm[4]);
+		EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
+		lautstaerke.setText(quickalarm[4]);
 
 		// CustomTextWatcher only shows range warnings and never changes the text.
-		a33.addTextChangedListener(new CustomTextWatcher(a33));
+		lautstaerke.addTextChangedListener(new CustomTextWatcher(lautstaerke));
 		View a27 = (View) optionen2.findViewById(R.id.ImageView22);
 		bilder.setimage_textview("controls", "updown_mid2", a27);
 
@@ -684,14 +684,14 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a47 = (View) zusatz.findViewById(R.id.ImageView17);
 		bilder.setimage_textview("controls", "updown_mid2", a47);
 
-		EditText tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+		EditText fadetim = (EditText) zusatz.findViewById(R.id.fadetim);
 		// The watcher is attached before setText, so loading the saved value already runs its
 		// range check.
-		tx23.addTextChangedListener(new CustomTextWatcher(tx23));
+		fadetim.addTextChangedListener(new CustomTextWatcher(fadetim));
 		if (Integer.valueOf(quickalarm[5]) <= 9) {
-			tx23.setText("0" + Integer.valueOf(quickalarm[5]));
+			fadetim.setText("0" + Integer.valueOf(quickalarm[5]));
 		} else {
-			tx23.setText(quickalarm[5]);
+			fadetim.setText(quickalarm[5]);
 		}
 
 		View a55 = (View) zusatz.findViewById(R.id.levelImageView08);
@@ -707,12 +707,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a57 = (View) zusatz.findViewById(R.id.levelImageView09);
 		bilder.setimage_textview("controls", "updown_mid2", a57);
 
-		EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-		tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+		EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+		leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 		if (Integer.valueOf(quickalarm[10]) <= 9) {
-			tx25.setText("0" + Integer.valueOf(quickalarm[10]));
+			leveltext.setText("0" + Integer.valueOf(quickalarm[10]));
 		} else {
-			tx25.setText(quickalarm[10]);
+			leveltext.setText(quickalarm[10]);
 		}
 
 		// Looked up through the activity because zusatz is already inside vf at this point. The
@@ -745,12 +745,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a65 = (View) zusatz.findViewById(R.id.vibpic);
 		bilder.setimage_textview("controls", "updown_mid2", a65);
 
-		EditText tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-		tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+		EditText vibtim = (EditText) zusatz.findViewById(R.id.vibtim);
+		vibtim.addTextChangedListener(new CustomTextWatcher(vibtim));
 		if (Integer.valueOf(quickalarm[7]) <= 9) {
-			tx26.setText("0" + Integer.valueOf(quickalarm[7]));
+			vibtim.setText("0" + Integer.valueOf(quickalarm[7]));
 		} else {
-			tx26.setText(quickalarm[7]);
+			vibtim.setText(quickalarm[7]);
 		}
 
 		View a72 = (View) zusatz.findViewById(R.id.absteim);
@@ -766,17 +766,17 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a74 = (View) zusatz.findViewById(R.id.absteipic);
 		bilder.setimage_textview("controls", "updown_mid2", a74);
 
-		EditText tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-		tx31.addTextChangedListener(new CustomTextWatcher(tx31));
+		EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+		absteitext.addTextChangedListener(new CustomTextWatcher(absteitext));
 		// The step field loads a saved value only in mode 2. Otherwise it starts at 10.
 		if (quickalarm[2].equals("2")) {
 			if (Integer.valueOf(quickalarm[3]) <= 9) {
-				tx31.setText("0" + Integer.valueOf(quickalarm[3]));
+				absteitext.setText("0" + Integer.valueOf(quickalarm[3]));
 			} else {
-				tx31.setText(quickalarm[3]);
+				absteitext.setText(quickalarm[3]);
 			}
 		} else {
-			tx31.setText("10");
+			absteitext.setText("10");
 		}
 
 		View a77 = (View) zusatz.findViewById(R.id.minm);
@@ -792,19 +792,19 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a79 = (View) zusatz.findViewById(R.id.minpic);
 		bilder.setimage_textview("controls", "updown_mid2", a79);
 
-		EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-		tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+		EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+		mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 		// In mode 1, quickalarm[3] is "min|max", so "5|10" fills min with 05 and max with 10.
 		// Otherwise min starts at 05 and max at 10.
 		if (quickalarm[2].equals("1")) {
 			String[] dreizerlegt = quickalarm[3].split(Pattern.quote("|"));
 			if (Integer.valueOf(dreizerlegt[0]) <= 9) {
-				tx32.setText("0" + Integer.valueOf(dreizerlegt[0]));
+				mintext.setText("0" + Integer.valueOf(dreizerlegt[0]));
 			} else {
-				tx32.setText(dreizerlegt[0]);
+				mintext.setText(dreizerlegt[0]);
 			}
 		} else {
-			tx32.setText("05");
+			mintext.setText("05");
 		}
 		View a80 = (View) zusatz.findViewById(R.id.maxm);
 		a80.setOnClickListener(this);
@@ -819,17 +819,17 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a82 = (View) zusatz.findViewById(R.id.maxpic);
 		bilder.setimage_textview("controls", "updown_mid2", a82);
 
-		EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-		tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+		EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+		maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 		if (quickalarm[2].equals("1")) {
 			String[] dreizerlegt = quickalarm[3].split(Pattern.quote("|"));
 			if (Integer.valueOf(dreizerlegt[1]) <= 9) {
-				tx33.setText("0" + Integer.valueOf(dreizerlegt[1]));
+				maxtext.setText("0" + Integer.valueOf(dreizerlegt[1]));
 			} else {
-				tx33.setText(dreizerlegt[1]);
+				maxtext.setText(dreizerlegt[1]);
 			}
 		} else {
-			tx33.setText("10");
+			maxtext.setText("10");
 		}
 
 		// Snooze
@@ -1135,13 +1135,13 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// quickalarm[2] wird im Spinner gesetzt
 
 			if (quickalarm[2].equals("1")) {
-				EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-				EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
+				EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+				EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 
-				quickalarm[3] = tx32.getText().toString() + "|" + tx33.getText().toString();
+				quickalarm[3] = mintext.getText().toString() + "|" + maxtext.getText().toString();
 
-				if (tx32.getText().toString().length() > 0) {
-					int displaysec8 = Integer.valueOf(tx32.getText().toString());
+				if (mintext.getText().toString().length() > 0) {
+					int displaysec8 = Integer.valueOf(mintext.getText().toString());
 
 					if (displaysec8 < 1) {
 						Toast.makeText(con, sprachdatei.get(287), Toast.LENGTH_SHORT).show();
@@ -1159,8 +1159,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 					break;
 				}
 
-				if (tx33.getText().toString().length() > 0) {
-					int displaysec9 = Integer.valueOf(tx33.getText().toString());
+				if (maxtext.getText().toString().length() > 0) {
+					int displaysec9 = Integer.valueOf(maxtext.getText().toString());
 
 					if (displaysec9 < 1) {
 						Toast.makeText(con, sprachdatei.get(289), Toast.LENGTH_SHORT).show();
@@ -1179,10 +1179,10 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				}
 
 			} else if (quickalarm[2].equals("2")) {
-				EditText tx32 = (EditText) zusatz.findViewById(R.id.absteitext);
-				quickalarm[3] = tx32.getText().toString();
-				if (tx32.getText().toString().length() > 0) {
-					int displaysec8 = Integer.valueOf(tx32.getText().toString());
+				EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+				quickalarm[3] = absteitext.getText().toString();
+				if (absteitext.getText().toString().length() > 0) {
+					int displaysec8 = Integer.valueOf(absteitext.getText().toString());
 
 					if (displaysec8 < 1) {
 						Toast.makeText(con, sprachdatei.get(291), Toast.LENGTH_SHORT).show();
@@ -1274,9 +1274,9 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// quickalarm[8] wird per Checkbox gesetzt
 			// quickalarm[9] wird mit dem Spinner gesetzt
 
-			EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
 			// Level must be 1 to 99.
-			quickalarm[10] = tx25.getText().toString();
+			quickalarm[10] = leveltext.getText().toString();
 			if (quickalarm[10].length() > 0) {
 				int displaysec24 = Integer.valueOf(quickalarm[10]);
 
@@ -3201,14 +3201,14 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// plusminusthread is main's shared flag. The +/- click cases check it before writing
 			// their step.
 			plusminusthread = true;
-			EditText a32 = (EditText) optionen2.findViewById(R.id.TextView18);
-			EditText a33 = (EditText) optionen2.findViewById(R.id.TextView19);
-			EditText tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
-			EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			EditText tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			EditText tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
+			EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
+			EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
+			EditText fadetim = (EditText) zusatz.findViewById(R.id.fadetim);
+			EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			EditText vibtim = (EditText) zusatz.findViewById(R.id.vibtim);
+			EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 
 			String wastun;
 			String nummer;
@@ -3218,7 +3218,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 			case R.id.ImageView20:
 				wastun = (String) v.getTag();
-				nummer = a33.getText().toString();
+				nummer = lautstaerke.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 100;
 				// Registers this activity again as touch listener, so the release reaches onTouch
@@ -3226,35 +3226,35 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				v.setOnTouchListener(this);
 				// Arguments: context, UI handler, step taken from the tag, target field id,
 				// starting text and upper limit.
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, lautstaerke.getId(), nummer, max));
 				increase.start();
 				break;
 
 			case R.id.ImageView21:
 				wastun = (String) v.getTag();
-				nummer = a33.getText().toString();
+				nummer = lautstaerke.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, lautstaerke.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.ImageView18:
 				wastun = (String) v.getTag();
-				nummer = a32.getText().toString();
+				nummer = snoozetime.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, snoozetime.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.ImageView19:
 				wastun = (String) v.getTag();
-				nummer = a32.getText().toString();
+				nummer = snoozetime.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 98;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, snoozetime.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.displaytimeoutm:
@@ -3277,110 +3277,110 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				break;
 			case R.id.vibm:
 				wastun = (String) v.getTag();
-				nummer = tx26.getText().toString();
+				nummer = vibtim.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 90;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx26.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibtim.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.vibp:
 				wastun = (String) v.getTag();
-				nummer = tx26.getText().toString();
+				nummer = vibtim.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 89;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx26.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibtim.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadem:
 				wastun = (String) v.getTag();
-				nummer = tx23.getText().toString();
+				nummer = fadetim.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx23.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadetim.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadep:
 				wastun = (String) v.getTag();
-				nummer = tx23.getText().toString();
+				nummer = fadetim.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 98;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx23.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadetim.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.levelImageView08:
 				wastun = (String) v.getTag();
-				nummer = tx25.getText().toString();
+				nummer = leveltext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx25.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, leveltext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.levelImageView10:
 				wastun = (String) v.getTag();
-				nummer = tx25.getText().toString();
+				nummer = leveltext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx25.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, leveltext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.absteim:
 				wastun = (String) v.getTag();
-				nummer = tx31.getText().toString();
+				nummer = absteitext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 100;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx31.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, absteitext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.absteip:
 				wastun = (String) v.getTag();
-				nummer = tx31.getText().toString();
+				nummer = absteitext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx31.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, absteitext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.minm:
 				wastun = (String) v.getTag();
-				nummer = tx32.getText().toString();
+				nummer = mintext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, mintext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.minp:
 				wastun = (String) v.getTag();
-				nummer = tx32.getText().toString();
+				nummer = mintext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, mintext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.maxm:
 				wastun = (String) v.getTag();
-				nummer = tx33.getText().toString();
+				nummer = maxtext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, maxtext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.maxp:
 				wastun = (String) v.getTag();
-				nummer = tx33.getText().toString();
+				nummer = maxtext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, maxtext.getId(), nummer, max));
 				increase.start();
 				break;
 			}
