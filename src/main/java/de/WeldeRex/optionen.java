@@ -536,18 +536,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View a28 = (View) optionen2.findViewById(R.id.Button03);
 		a28.setOnClickListener(this);
 		a28.setOnTouchListener(this);
-		View a22 = (View) optionen2.findViewById(R.id.ImageView18);
-		a22.setOnClickListener(this);
-		a22.setOnLongClickListener(this);
-		a22.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a22);
-		View a23 = (View) optionen2.findViewById(R.id.ImageView19);
-		a23.setOnClickListener(this);
-		a23.setOnLongClickListener(this);
-		a23.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a23);
-		View a24 = (View) optionen2.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", a24);
+		View snoozeminus = optionen2.findViewById(R.id.ImageView18);
+		snoozeminus.setOnClickListener(this);
+		snoozeminus.setOnLongClickListener(this);
+		snoozeminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", snoozeminus);
+		View snoozeplus = optionen2.findViewById(R.id.ImageView19);
+		snoozeplus.setOnClickListener(this);
+		snoozeplus.setOnLongClickListener(this);
+		snoozeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", snoozeplus);
+		View snoozemitte = optionen2.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", snoozemitte);
 
 		EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
 		// Single digits get a leading zero, so "5" shows as "05".
@@ -557,23 +557,23 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			snoozetime.setText(quickalarm[1]);
 		}
 
-		View a25 = (View) optionen2.findViewById(R.id.ImageView20);
-		a25.setOnClickListener(this);
-		a25.setOnLongClickListener(this);
-		a25.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a25);
-		View a26 = (View) optionen2.findViewById(R.id.ImageView21);
-		a26.setOnClickListener(this);
-		a26.setOnLongClickListener(this);
-		a26.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a26);
+		View lautstaerkeminus = optionen2.findViewById(R.id.ImageView20);
+		lautstaerkeminus.setOnClickListener(this);
+		lautstaerkeminus.setOnLongClickListener(this);
+		lautstaerkeminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", lautstaerkeminus);
+		View lautstaerkeplus = optionen2.findViewById(R.id.ImageView21);
+		lautstaerkeplus.setOnClickListener(this);
+		lautstaerkeplus.setOnLongClickListener(this);
+		lautstaerkeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", lautstaerkeplus);
 		EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
 		lautstaerke.setText(quickalarm[4]);
 
 		// CustomTextWatcher only shows range warnings and never changes the text.
 		lautstaerke.addTextChangedListener(new CustomTextWatcher(lautstaerke));
-		View a27 = (View) optionen2.findViewById(R.id.ImageView22);
-		bilder.setimage_textview("controls", "updown_mid2", a27);
+		View lautstaerkemitte = optionen2.findViewById(R.id.ImageView22);
+		bilder.setimage_textview("controls", "updown_mid2", lautstaerkemitte);
 
 		vibrateOptionView = (View) optionen2.findViewById(R.id.vibrateoption);
 		vibrateOptionView.setOnClickListener(this);
@@ -671,18 +671,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		TextView opt2label8 = (TextView) zusatz.findViewById(R.id.vibratelabel);
 		opt2label8.setText(sprachdatei.get(231));
 
-		View a45 = (View) zusatz.findViewById(R.id.fadem);
-		a45.setOnClickListener(this);
-		a45.setOnLongClickListener(this);
-		a45.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a45);
-		View a46 = (View) zusatz.findViewById(R.id.fadep);
-		a46.setOnClickListener(this);
-		a46.setOnLongClickListener(this);
-		a46.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a46);
-		View a47 = (View) zusatz.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", a47);
+		View fademinus = zusatz.findViewById(R.id.fadem);
+		fademinus.setOnClickListener(this);
+		fademinus.setOnLongClickListener(this);
+		fademinus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", fademinus);
+		View fadeplus = zusatz.findViewById(R.id.fadep);
+		fadeplus.setOnClickListener(this);
+		fadeplus.setOnLongClickListener(this);
+		fadeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", fadeplus);
+		View fademitte = zusatz.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", fademitte);
 
 		EditText fadetim = (EditText) zusatz.findViewById(R.id.fadetim);
 		// The watcher is attached before setText, so loading the saved value already runs its
@@ -694,18 +694,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			fadetim.setText(quickalarm[5]);
 		}
 
-		View a55 = (View) zusatz.findViewById(R.id.levelImageView08);
-		a55.setOnClickListener(this);
-		a55.setOnLongClickListener(this);
-		a55.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a55);
-		View a56 = (View) zusatz.findViewById(R.id.levelImageView10);
-		a56.setOnClickListener(this);
-		a56.setOnLongClickListener(this);
-		a56.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a56);
-		View a57 = (View) zusatz.findViewById(R.id.levelImageView09);
-		bilder.setimage_textview("controls", "updown_mid2", a57);
+		View levelminus = zusatz.findViewById(R.id.levelImageView08);
+		levelminus.setOnClickListener(this);
+		levelminus.setOnLongClickListener(this);
+		levelminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", levelminus);
+		View levelplus = zusatz.findViewById(R.id.levelImageView10);
+		levelplus.setOnClickListener(this);
+		levelplus.setOnLongClickListener(this);
+		levelplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", levelplus);
+		View levelmitte = zusatz.findViewById(R.id.levelImageView09);
+		bilder.setimage_textview("controls", "updown_mid2", levelmitte);
 
 		EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
 		leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
@@ -732,18 +732,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		aufgabenspinner.setSelection(Integer.valueOf(quickalarm[9]));
 		aufgabenspinner.setOnItemSelectedListener(spinnerlisteneraufgabe);
 
-		View a63 = (View) zusatz.findViewById(R.id.vibm);
-		a63.setOnClickListener(this);
-		a63.setOnLongClickListener(this);
-		a63.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a63);
-		View a64 = (View) zusatz.findViewById(R.id.vibp);
-		a64.setOnClickListener(this);
-		a64.setOnLongClickListener(this);
-		a64.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a64);
-		View a65 = (View) zusatz.findViewById(R.id.vibpic);
-		bilder.setimage_textview("controls", "updown_mid2", a65);
+		View vibminus = zusatz.findViewById(R.id.vibm);
+		vibminus.setOnClickListener(this);
+		vibminus.setOnLongClickListener(this);
+		vibminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", vibminus);
+		View vibplus = zusatz.findViewById(R.id.vibp);
+		vibplus.setOnClickListener(this);
+		vibplus.setOnLongClickListener(this);
+		vibplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", vibplus);
+		View vibmitte = zusatz.findViewById(R.id.vibpic);
+		bilder.setimage_textview("controls", "updown_mid2", vibmitte);
 
 		EditText vibtim = (EditText) zusatz.findViewById(R.id.vibtim);
 		vibtim.addTextChangedListener(new CustomTextWatcher(vibtim));
@@ -753,18 +753,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			vibtim.setText(quickalarm[7]);
 		}
 
-		View a72 = (View) zusatz.findViewById(R.id.absteim);
-		a72.setOnClickListener(this);
-		a72.setOnLongClickListener(this);
-		a72.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a72);
-		View a73 = (View) zusatz.findViewById(R.id.absteip);
-		a73.setOnClickListener(this);
-		a73.setOnLongClickListener(this);
-		a73.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a73);
-		View a74 = (View) zusatz.findViewById(R.id.absteipic);
-		bilder.setimage_textview("controls", "updown_mid2", a74);
+		View absteiminus = zusatz.findViewById(R.id.absteim);
+		absteiminus.setOnClickListener(this);
+		absteiminus.setOnLongClickListener(this);
+		absteiminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", absteiminus);
+		View absteiplus = zusatz.findViewById(R.id.absteip);
+		absteiplus.setOnClickListener(this);
+		absteiplus.setOnLongClickListener(this);
+		absteiplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", absteiplus);
+		View absteimitte = zusatz.findViewById(R.id.absteipic);
+		bilder.setimage_textview("controls", "updown_mid2", absteimitte);
 
 		EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
 		absteitext.addTextChangedListener(new CustomTextWatcher(absteitext));
@@ -779,18 +779,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			absteitext.setText("10");
 		}
 
-		View a77 = (View) zusatz.findViewById(R.id.minm);
-		a77.setOnClickListener(this);
-		a77.setOnLongClickListener(this);
-		a77.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a77);
-		View a78 = (View) zusatz.findViewById(R.id.minp);
-		a78.setOnClickListener(this);
-		a78.setOnLongClickListener(this);
-		a78.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a78);
-		View a79 = (View) zusatz.findViewById(R.id.minpic);
-		bilder.setimage_textview("controls", "updown_mid2", a79);
+		View minminus = zusatz.findViewById(R.id.minm);
+		minminus.setOnClickListener(this);
+		minminus.setOnLongClickListener(this);
+		minminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", minminus);
+		View minplus = zusatz.findViewById(R.id.minp);
+		minplus.setOnClickListener(this);
+		minplus.setOnLongClickListener(this);
+		minplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", minplus);
+		View minmitte = zusatz.findViewById(R.id.minpic);
+		bilder.setimage_textview("controls", "updown_mid2", minmitte);
 
 		EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
 		mintext.addTextChangedListener(new CustomTextWatcher(mintext));
@@ -806,18 +806,18 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		} else {
 			mintext.setText("05");
 		}
-		View a80 = (View) zusatz.findViewById(R.id.maxm);
-		a80.setOnClickListener(this);
-		a80.setOnLongClickListener(this);
-		a80.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a80);
-		View a81 = (View) zusatz.findViewById(R.id.maxp);
-		a81.setOnClickListener(this);
-		a81.setOnLongClickListener(this);
-		a81.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a81);
-		View a82 = (View) zusatz.findViewById(R.id.maxpic);
-		bilder.setimage_textview("controls", "updown_mid2", a82);
+		View maxminus = zusatz.findViewById(R.id.maxm);
+		maxminus.setOnClickListener(this);
+		maxminus.setOnLongClickListener(this);
+		maxminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", maxminus);
+		View maxplus = zusatz.findViewById(R.id.maxp);
+		maxplus.setOnClickListener(this);
+		maxplus.setOnLongClickListener(this);
+		maxplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", maxplus);
+		View maxmitte = zusatz.findViewById(R.id.maxpic);
+		bilder.setimage_textview("controls", "updown_mid2", maxmitte);
 
 		EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 		maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
