@@ -529,13 +529,13 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		ImageView ImageView16 = (ImageView) optionen2.findViewById(R.id.ImageView16);
 		bilder.setimage_imageview("controls", "separator", ImageView16);
 
-		View a20 = (View) optionen2.findViewById(R.id.ImageView02);
-		bilder.setimage_textview("common", "button", a20);
-		View a21 = (View) optionen2.findViewById(R.id.ImageView01);
-		bilder.setimage_textview("frmAddAlarm", "icon_playlist", a21);
-		View a28 = (View) optionen2.findViewById(R.id.Button03);
-		a28.setOnClickListener(this);
-		a28.setOnTouchListener(this);
+		View playlistbuttonback = optionen2.findViewById(R.id.ImageView02);
+		bilder.setimage_textview("common", "button", playlistbuttonback);
+		View playlisticon = optionen2.findViewById(R.id.ImageView01);
+		bilder.setimage_textview("frmAddAlarm", "icon_playlist", playlisticon);
+		View playlistbutton = optionen2.findViewById(R.id.Button03);
+		playlistbutton.setOnClickListener(this);
+		playlistbutton.setOnTouchListener(this);
 		View snoozeminus = optionen2.findViewById(R.id.ImageView18);
 		snoozeminus.setOnClickListener(this);
 		snoozeminus.setOnLongClickListener(this);
@@ -579,44 +579,44 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		vibrateOptionView.setOnClickListener(this);
 		vibrateOptionView.setOnTouchListener(this);
 
-		View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-		a41.setOnClickListener(this);
-		a41.setOnTouchListener(this);
-		View a42 = (View) optionen2.findViewById(R.id.lautstoption);
-		a42.setOnClickListener(this);
-		a42.setOnTouchListener(this);
-		View a76 = (View) optionen2.findViewById(R.id.snoozeoption);
-		a76.setOnClickListener(this);
-		a76.setOnTouchListener(this);
+		View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
+		aufgabeoption.setOnClickListener(this);
+		aufgabeoption.setOnTouchListener(this);
+		View lautstoption = optionen2.findViewById(R.id.lautstoption);
+		lautstoption.setOnClickListener(this);
+		lautstoption.setOnTouchListener(this);
+		View snoozeoption = optionen2.findViewById(R.id.snoozeoption);
+		snoozeoption.setOnClickListener(this);
+		snoozeoption.setOnTouchListener(this);
 
 		bilder.setimage_imageview("controls", "pfeil_rechts", vibrateOptionView);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a41);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a42);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a76);
+		bilder.setimage_imageview("controls", "pfeil_rechts", aufgabeoption);
+		bilder.setimage_imageview("controls", "pfeil_rechts", lautstoption);
+		bilder.setimage_imageview("controls", "pfeil_rechts", snoozeoption);
 
-		View a52 = (View) zusatz.findViewById(R.id.flipbuttonvibrate);
-		a52.setOnClickListener(this);
-		a52.setOnTouchListener(this);
-		View a53 = (View) zusatz.findViewById(R.id.flipbuttonaufgaben);
-		a53.setOnClickListener(this);
-		a53.setOnTouchListener(this);
-		View a54 = (View) zusatz.findViewById(R.id.flipbuttonlautstaerke);
-		a54.setOnClickListener(this);
-		a54.setOnTouchListener(this);
-		View a75 = (View) zusatz.findViewById(R.id.flipbuttonsnooze);
-		a75.setOnClickListener(this);
-		a75.setOnTouchListener(this);
+		View flipbuttonvibrate = zusatz.findViewById(R.id.flipbuttonvibrate);
+		flipbuttonvibrate.setOnClickListener(this);
+		flipbuttonvibrate.setOnTouchListener(this);
+		View flipbuttonaufgaben = zusatz.findViewById(R.id.flipbuttonaufgaben);
+		flipbuttonaufgaben.setOnClickListener(this);
+		flipbuttonaufgaben.setOnTouchListener(this);
+		View flipbuttonlautstaerke = zusatz.findViewById(R.id.flipbuttonlautstaerke);
+		flipbuttonlautstaerke.setOnClickListener(this);
+		flipbuttonlautstaerke.setOnTouchListener(this);
+		View flipbuttonsnooze = zusatz.findViewById(R.id.flipbuttonsnooze);
+		flipbuttonsnooze.setOnClickListener(this);
+		flipbuttonsnooze.setOnTouchListener(this);
 
-		bilder.setimage_imageview("controls", "pfeil_links", a52);
-		bilder.setimage_imageview("controls", "pfeil_links", a53);
-		bilder.setimage_imageview("controls", "pfeil_links", a54);
-		bilder.setimage_imageview("controls", "pfeil_links", a75);
+		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonvibrate);
+		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonaufgaben);
+		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonlautstaerke);
+		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonsnooze);
 
-		View a83 = (View) optionen2.findViewById(R.id.wallpaperbutton);
-		a83.setOnClickListener(this);
-		a83.setOnTouchListener(this);
-		View a85 = (View) optionen2.findViewById(R.id.wallpaperbuttonback);
-		bilder.setimage_textview("common", "button", a85);
+		View wallpaperbutton = optionen2.findViewById(R.id.wallpaperbutton);
+		wallpaperbutton.setOnClickListener(this);
+		wallpaperbutton.setOnTouchListener(this);
+		View wallpaperbuttonback = optionen2.findViewById(R.id.wallpaperbuttonback);
+		bilder.setimage_textview("common", "button", wallpaperbuttonback);
 
 		CheckBox vib = (CheckBox) optionen2.findViewById(R.id.CheckBox10);
 		vib.setOnClickListener(this);
@@ -631,27 +631,27 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		auf.setOnClickListener(this);
 		if (quickalarm[8].equals("1")) {
 			auf.setChecked(true);
-			a41.setVisibility(View.VISIBLE);
+			aufgabeoption.setVisibility(View.VISIBLE);
 		}
 
-		View a60 = (View) zusatz.findViewById(R.id.vibrateerster);
-		View a61 = (View) zusatz.findViewById(R.id.vibratezweite);
-		View a62 = (View) zusatz.findViewById(R.id.vibdrei);
-		View a66 = (View) zusatz.findViewById(R.id.fuenf);
-		View a67 = (View) zusatz.findViewById(R.id.sechs);
-		View a68 = (View) zusatz.findViewById(R.id.snoeins);
-		View a69 = (View) zusatz.findViewById(R.id.snozwei);
-		View a70 = (View) zusatz.findViewById(R.id.snodrei);
-		View a71 = (View) zusatz.findViewById(R.id.snovier);
-		bilder.setimage_imageview("controls", "separator", a60);
-		bilder.setimage_imageview("controls", "separator", a61);
-		bilder.setimage_imageview("controls", "separator", a62);
-		bilder.setimage_imageview("controls", "separator", a66);
-		bilder.setimage_imageview("controls", "separator", a67);
-		bilder.setimage_imageview("controls", "separator", a68);
-		bilder.setimage_imageview("controls", "separator", a69);
-		bilder.setimage_imageview("controls", "separator", a70);
-		bilder.setimage_imageview("controls", "separator", a71);
+		View vibrateerster = zusatz.findViewById(R.id.vibrateerster);
+		View vibratezweite = zusatz.findViewById(R.id.vibratezweite);
+		View vibdrei = zusatz.findViewById(R.id.vibdrei);
+		View zusatzfuenf = zusatz.findViewById(R.id.fuenf);
+		View zusatzsechs = zusatz.findViewById(R.id.sechs);
+		View snoeins = zusatz.findViewById(R.id.snoeins);
+		View snozwei = zusatz.findViewById(R.id.snozwei);
+		View snodrei = zusatz.findViewById(R.id.snodrei);
+		View snovier = zusatz.findViewById(R.id.snovier);
+		bilder.setimage_imageview("controls", "separator", vibrateerster);
+		bilder.setimage_imageview("controls", "separator", vibratezweite);
+		bilder.setimage_imageview("controls", "separator", vibdrei);
+		bilder.setimage_imageview("controls", "separator", zusatzfuenf);
+		bilder.setimage_imageview("controls", "separator", zusatzsechs);
+		bilder.setimage_imageview("controls", "separator", snoeins);
+		bilder.setimage_imageview("controls", "separator", snozwei);
+		bilder.setimage_imageview("controls", "separator", snodrei);
+		bilder.setimage_imageview("controls", "separator", snovier);
 
 		TextView opt2label1 = (TextView) optionen2.findViewById(R.id.TextView16);
 		opt2label1.setText(sprachdatei.get(184));
@@ -1451,12 +1451,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		// Toggles the task arrow like CheckBox10 does the vibration arrow.
 		case R.id.CheckBox08:
 			if (((CheckBox) v).isChecked()) {
-				View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-				a41.setVisibility(View.VISIBLE);
+				View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabeoption.setVisibility(View.VISIBLE);
 				quickalarm[8] = "1";
 			} else {
-				View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-				a41.setVisibility(View.INVISIBLE);
+				View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabeoption.setVisibility(View.INVISIBLE);
 				quickalarm[8] = "0";
 			}
 			break;
