@@ -847,77 +847,77 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		snoozespinner.setSelection(Integer.valueOf(quickalarm[2]));
 		snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
 
-		View a84 = (View) findViewById(R.id.bildvorschau);
-		TextView tx41 = (TextView) findViewById(R.id.wallpapertextview);
+		View bildvorschau = findViewById(R.id.bildvorschau);
+		TextView wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 		// A wallpaper value containing "/" has the form "name??path", and its image is shown. Any
 		// other value falls back to the skin's default image.
 		if (quickalarm[12].contains("/")) {
 			String[] wp2 = quickalarm[12].split(Pattern.quote("??"));
-			bilder.setimage_imageview_absolute(wp2[1], a84);
-			tx41.setText(wp2[1]);
+			bilder.setimage_imageview_absolute(wp2[1], bildvorschau);
+			wallpapertextview.setText(wp2[1]);
 		} else {
-			bilder.setimage_imageview("frmAlarm", "wallpaper", a84);
-			tx41.setText(sprachdatei.get(270));
+			bilder.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
+			wallpapertextview.setText(sprachdatei.get(270));
 		}
 
 		// Three flags in the order beimstart, beisnooze, beiende. A flag containing "0" counts as
 		// off.
 		option10zerleger = quickalarm[11].split(Pattern.quote("|"));
 		if (option10zerleger[0].contains("0")) {
-			CheckBox a86 = (CheckBox) findViewById(R.id.beimstart);
-			a86.setOnClickListener(this);
-			a86.setChecked(false);
+			CheckBox beimstart = (CheckBox) findViewById(R.id.beimstart);
+			beimstart.setOnClickListener(this);
+			beimstart.setChecked(false);
 		} else {
-			CheckBox a86 = (CheckBox) findViewById(R.id.beimstart);
-			CheckBox a86b = (CheckBox) findViewById(R.id.beimstart);
-			a86b.setOnClickListener(this);
-			a86b.setChecked(true);
+			CheckBox beimstart = (CheckBox) findViewById(R.id.beimstart);
+			CheckBox beimstart2 = (CheckBox) findViewById(R.id.beimstart);
+			beimstart2.setOnClickListener(this);
+			beimstart2.setChecked(true);
 		}
 
 		if (option10zerleger[1].contains("0")) {
-			CheckBox a87 = (CheckBox) findViewById(R.id.beisnooze);
-			a87.setOnClickListener(this);
-			a87.setChecked(false);
+			CheckBox beisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			beisnooze.setOnClickListener(this);
+			beisnooze.setChecked(false);
 		} else {
-			CheckBox a87 = (CheckBox) findViewById(R.id.beisnooze);
-			CheckBox a87b = (CheckBox) findViewById(R.id.beisnooze);
-			a87b.setOnClickListener(this);
-			a87b.setChecked(true);
+			CheckBox beisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			CheckBox beisnooze2 = (CheckBox) findViewById(R.id.beisnooze);
+			beisnooze2.setOnClickListener(this);
+			beisnooze2.setChecked(true);
 		}
 
 		if (option10zerleger[2].contains("0")) {
-			CheckBox a88 = (CheckBox) findViewById(R.id.beiende);
-			a88.setOnClickListener(this);
-			a88.setChecked(false);
+			CheckBox beiende = (CheckBox) findViewById(R.id.beiende);
+			beiende.setOnClickListener(this);
+			beiende.setChecked(false);
 		} else {
-			CheckBox a88 = (CheckBox) findViewById(R.id.beiende);
-			CheckBox a88b = (CheckBox) findViewById(R.id.beiende);
-			a88b.setOnClickListener(this);
-			a88b.setChecked(true);
+			CheckBox beiende = (CheckBox) findViewById(R.id.beiende);
+			CheckBox beiende2 = (CheckBox) findViewById(R.id.beiende);
+			beiende2.setOnClickListener(this);
+			beiende2.setChecked(true);
 		}
 
-		CheckBox a101 = (CheckBox) findViewById(R.id.CheckBox09);
-		a101.setOnClickListener(this);
+		CheckBox deletecheckbox = (CheckBox) findViewById(R.id.CheckBox09);
+		deletecheckbox.setOnClickListener(this);
 		if (quickalarm[13].contains("6")) {
-			a101.setChecked(true);
+			deletecheckbox.setChecked(true);
 		} else {
-			a101.setChecked(false);
+			deletecheckbox.setChecked(false);
 		}
 
-		TextView tx34 = (TextView) zusatz.findViewById(R.id.minlabel);
-		tx34.setText(sprachdatei.get(115));
-		TextView tx35 = (TextView) zusatz.findViewById(R.id.maxlabel);
-		tx35.setText(sprachdatei.get(116));
+		TextView minlabel = (TextView) zusatz.findViewById(R.id.minlabel);
+		minlabel.setText(sprachdatei.get(115));
+		TextView maxlabel = (TextView) zusatz.findViewById(R.id.maxlabel);
+		maxlabel.setText(sprachdatei.get(116));
 		ImageView fade1 = (ImageView) zusatz.findViewById(R.id.ImageView05);
 		bilder.setimage_imageview("controls", "separator", fade1);
 		ImageView fade2 = (ImageView) zusatz.findViewById(R.id.ImageView07);
 		bilder.setimage_imageview("controls", "separator", fade2);
-		TextView tx36 = (TextView) zusatz.findViewById(R.id.beimstarttext);
-		tx36.setText(sprachdatei.get(244));
-		TextView tx37 = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
-		tx37.setText(sprachdatei.get(246));
-		TextView tx38 = (TextView) zusatz.findViewById(R.id.beiendetext);
-		tx38.setText(sprachdatei.get(247));
+		TextView beimstarttext = (TextView) zusatz.findViewById(R.id.beimstarttext);
+		beimstarttext.setText(sprachdatei.get(244));
+		TextView beimsnoozetext = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
+		beimsnoozetext.setText(sprachdatei.get(246));
+		TextView beiendetext = (TextView) zusatz.findViewById(R.id.beiendetext);
+		beiendetext.setText(sprachdatei.get(247));
 
 		ImageView aut1 = (ImageView) zusatz.findViewById(R.id.ImageView01);
 		bilder.setimage_imageview("controls", "separator", aut1);
@@ -3635,21 +3635,21 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		public void ready(int test, int test2) {
 			if (wallpaper.contains("??")) {
 				String[] wp2 = wallpaper.split(Pattern.quote("??"));
-				TextView tx41 = (TextView) optionen2.findViewById(R.id.wallpapertextview);
-				tx41.setText(wp2[1]);
+				TextView wallpapertextview = (TextView) optionen2.findViewById(R.id.wallpapertextview);
+				wallpapertextview.setText(wp2[1]);
 				AssetManager mngr = con.getAssets();
 				SetSkin skin = new SetSkin(con, mngr, "default");
-				View a84 = (View) optionen2.findViewById(R.id.bildvorschau);
-				skin.setimage_imageview_absolute(wp2[1], a84);
+				View bildvorschau = optionen2.findViewById(R.id.bildvorschau);
+				skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 				startornot = 0;
 			} else {
-				TextView tx41 = (TextView) optionen2.findViewById(R.id.wallpapertextview);
-				tx41.setText(sprachdatei.get(270));
+				TextView wallpapertextview = (TextView) optionen2.findViewById(R.id.wallpapertextview);
+				wallpapertextview.setText(sprachdatei.get(270));
 				AssetManager mngr = con.getAssets();
 				SetSkin skin = new SetSkin(con, mngr, "default");
-				View a84 = (View) optionen2.findViewById(R.id.bildvorschau);
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
-				tx41.setText(sprachdatei.get(270));
+				View bildvorschau = optionen2.findViewById(R.id.bildvorschau);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
+				wallpapertextview.setText(sprachdatei.get(270));
 				wallpaper = "0";
 				startornot = 0;
 			}
@@ -3676,8 +3676,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 	public void onResume() {
 		super.onResume();
 		int dateimenge = voran.size();
-		TextView a34 = (TextView) findViewById(R.id.TextView17);
-		a34.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
+		TextView dateimengetext = (TextView) findViewById(R.id.TextView17);
+		dateimengetext.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
 
 		if (regged) {
 			RelativeLayout regs = (RelativeLayout) optionen4.findViewById(R.id.RelativeLayout03);
