@@ -575,7 +575,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		View lautstaerkemitte = optionen2.findViewById(R.id.ImageView22);
 		bilder.setimage_textview("controls", "updown_mid2", lautstaerkemitte);
 
-		vibrateOptionView = (View) optionen2.findViewById(R.id.vibrateoption);
+		vibrateOptionView = optionen2.findViewById(R.id.vibrateoption);
 		vibrateOptionView.setOnClickListener(this);
 		vibrateOptionView.setOnTouchListener(this);
 
@@ -1359,11 +1359,11 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		// is toggled.
 		case R.id.CheckBox10:
 			if (((CheckBox) v).isChecked()) {
-				vibrateOptionView = (View) optionen2.findViewById(R.id.vibrateoption);
+				vibrateOptionView = optionen2.findViewById(R.id.vibrateoption);
 				vibrateOptionView.setVisibility(View.VISIBLE);
 				quickalarm[6] = "1";
 			} else {
-				View vibrateOption = (View) optionen2.findViewById(R.id.vibrateoption);
+				View vibrateOption = optionen2.findViewById(R.id.vibrateoption);
 				vibrateOption.setVisibility(View.INVISIBLE);
 				quickalarm[6] = "0";
 			}
