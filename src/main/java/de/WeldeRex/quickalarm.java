@@ -29,24 +29,24 @@ import java.util.regex.Pattern;
  */
 public class quickalarm extends Activity
 {
-	ImageView im1; //stundeminus
-	ImageView im2; //stundeplus
-	ImageView im3; //minuteminus
-	ImageView im4; //minuteplus
-	ImageView im5; //Mitte
+	ImageView stundeminus;
+	ImageView stundeplus;
+	ImageView minuteminus;
+	ImageView minuteplus;
+	ImageView mitte;
 	Handler handler;
 	Context ctx;
 
-	TextView tx1;  //Uhrzeit des Weckers
+	TextView weckzeit;  //Uhrzeit des Weckers
 	TextView tx2;
 	TextView tx3;
 	TextView tx4;
 	TextView tx5;
-	TextView tx6;  //Textview Stunden
+	TextView stundenanzeige;  //Textview Stunden
 	TextView tx7;
 	TextView tx8;
-	TextView tx9;  //Textview Minuten
-	TextView tx10;
+	TextView minutenanzeige;  //Textview Minuten
+	TextView deletetext;
 
 	Date aktdate;
 	int stundenzaehler = 0;
@@ -222,7 +222,7 @@ public class quickalarm extends Activity
 					case R.id.stundeplus:
 					{
 						String wastun = (String) v.getTag();
-						String nummer = tx6.getText().toString();
+						String nummer = stundenanzeige.getText().toString();
 						// The tag must be a numeric string. Otherwise parseInt throws and the
 						// catch below sends a bug report and closes the screen.
 						int wasnun = Integer.parseInt(wastun);
@@ -230,40 +230,40 @@ public class quickalarm extends Activity
 						// Sets the touch listener again so that release or cancel can interrupt
 						// this thread.
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnun, tx6.getId(), nummer, max, aktdate));
+						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnun, stundenanzeige.getId(), nummer, max, aktdate));
 						increase22.start();
 						break;
 					}
 					case R.id.minuteminus:
 					{
 						String wastum = (String) v.getTag();
-						String nummerm = tx9.getText().toString();
+						String nummerm = minutenanzeige.getText().toString();
 						int wasnunm = Integer.parseInt(wastum);
 						int maxm = 59;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunm, tx9.getId(), nummerm, maxm, aktdate));
+						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunm, minutenanzeige.getId(), nummerm, maxm, aktdate));
 						increase22.start();
 						break;
 					}
 					case R.id.minuteplus:
 					{
 						String wastump = (String) v.getTag();
-						String nummermp = tx9.getText().toString();
+						String nummermp = minutenanzeige.getText().toString();
 						int wasnunmp = Integer.parseInt(wastump);
 						int maxmp = 59;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunmp, tx9.getId(), nummermp, maxmp, aktdate));
+						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunmp, minutenanzeige.getId(), nummermp, maxmp, aktdate));
 						increase22.start();
 						break;
 					}
 					case R.id.stundeminus:
 					{
 						String wastums = (String) v.getTag();
-						String nummers = tx6.getText().toString();
+						String nummers = stundenanzeige.getText().toString();
 						int wasnuns = Integer.parseInt(wastums);
 						int maxs = 47;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnuns, tx6.getId(), nummers, maxs, aktdate));
+						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnuns, stundenanzeige.getId(), nummers, maxs, aktdate));
 						increase22.start();
 						break;
 					}
@@ -338,10 +338,10 @@ public class quickalarm extends Activity
 					String alarmstundeami = stam[0];
 					String alarmampmnull = stam[1];
 					if (Integer.valueOf(alarmstundeami) <= 9)
-						tx1.setText("0" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
-					else tx1.setText("" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
+						weckzeit.setText("0" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
+					else weckzeit.setText("" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
 				}
-				else tx1.setText(""+ alarmstundenull+" : "+alarmminutenull);
+				else weckzeit.setText(""+ alarmstundenull+" : "+alarmminutenull);
 				break;
 
 			// minute_minus
@@ -381,10 +381,10 @@ public class quickalarm extends Activity
 					String alarmstundeami4 = stam[0];
 					String alarmampmnull4 = stam[1];
 					if (Integer.valueOf(alarmstundeami4) <= 9)
-						tx1.setText("0" + alarmstundeami4 + " : " + alarmminutenull4+"  "+alarmampmnull4);
-					else tx1.setText("" + alarmstundeami4 + " : " + alarmminutenull4+"  "+alarmampmnull4);
+						weckzeit.setText("0" + alarmstundeami4 + " : " + alarmminutenull4+"  "+alarmampmnull4);
+					else weckzeit.setText("" + alarmstundeami4 + " : " + alarmminutenull4+"  "+alarmampmnull4);
 				}
-				else tx1.setText(""+ alarmstundenull4+" : "+alarmminutenull4);
+				else weckzeit.setText(""+ alarmstundenull4+" : "+alarmminutenull4);
 				break;
 
 			//minute_plus
@@ -424,10 +424,10 @@ public class quickalarm extends Activity
 					String alarmstundeami3 = stam[0];
 					String alarmampmnull3 = stam[1];
 					if (Integer.valueOf(alarmstundeami3) <= 9)
-						tx1.setText("0" + alarmstundeami3 + " : " + alarmminutenull3+"  "+alarmampmnull3);
-					else tx1.setText("" + alarmstundeami3 + " : " + alarmminutenull3+"  "+alarmampmnull3);
+						weckzeit.setText("0" + alarmstundeami3 + " : " + alarmminutenull3+"  "+alarmampmnull3);
+					else weckzeit.setText("" + alarmstundeami3 + " : " + alarmminutenull3+"  "+alarmampmnull3);
 				}
-				else tx1.setText(""+ alarmstundenull3+" : "+alarmminutenull3);
+				else weckzeit.setText(""+ alarmstundenull3+" : "+alarmminutenull3);
 				break;
 
 			// hour_minus
@@ -468,10 +468,10 @@ public class quickalarm extends Activity
 					String alarmstundeami2 = stam[0];
 					String alarmampmnull2 = stam[1];
 					if (Integer.valueOf(alarmstundeami2) <= 9)
-						tx1.setText("0" + alarmstundeami2 + " : " + alarmminutenull2+"  "+alarmampmnull2);
-					else tx1.setText("" + alarmstundeami2 + " : " + alarmminutenull2+"  "+alarmampmnull2);
+						weckzeit.setText("0" + alarmstundeami2 + " : " + alarmminutenull2+"  "+alarmampmnull2);
+					else weckzeit.setText("" + alarmstundeami2 + " : " + alarmminutenull2+"  "+alarmampmnull2);
 				}
-				else tx1.setText(""+ alarmstundenull2+" : "+alarmminutenull2);
+				else weckzeit.setText(""+ alarmstundenull2+" : "+alarmminutenull2);
 				break;
 
 			// Cancel
@@ -631,8 +631,8 @@ public class quickalarm extends Activity
 
 				// Saves the hour and minute offsets, not the clock time, as "HH:MM" in option17 so
 				// the next opening starts from them.
-				String laststunde = tx6.getText().toString();
-				String lastminute = tx9.getText().toString();
+				String laststunde = stundenanzeige.getText().toString();
+				String lastminute = minutenanzeige.getText().toString();
 				DatenbankHandler db2 = new DatenbankHandler(ctx);
 				db2.exec("update optionen set option17='" + laststunde + ":" + lastminute + "'");
 				Intent intentok = new Intent();
@@ -674,10 +674,10 @@ public class quickalarm extends Activity
 			int stunde = aktdate.getHours();
 			int minute = aktdate.getMinutes();
 
-			tx10 = (TextView) findViewById(R.id.TextView02);
-			tx10.setText(main.sprachdatei.get(23));
+			deletetext = (TextView) findViewById(R.id.TextView02);
+			deletetext.setText(main.sprachdatei.get(23));
 
-			tx1 = (TextView) findViewById(R.id.stunde);
+			weckzeit = (TextView) findViewById(R.id.stunde);
 			if(stunde <= 9)
 				stundenull = "0" + stunde;
 			else
@@ -692,10 +692,10 @@ public class quickalarm extends Activity
 				stundeami = stam[0];
 				ampmnull = stam[1];
 				if (Integer.valueOf(stundeami) <= 9)
-					tx1.setText("0" + stundeami + " : " + minutenull+"  "+ampmnull);
-				else tx1.setText("" + stundeami + " : " + minutenull+"  "+ampmnull);
+					weckzeit.setText("0" + stundeami + " : " + minutenull+"  "+ampmnull);
+				else weckzeit.setText("" + stundeami + " : " + minutenull+"  "+ampmnull);
 			}
-			else tx1.setText(""+ stundenull+" : "+minutenull);
+			else weckzeit.setText(""+ stundenull+" : "+minutenull);
 
 			TextView stundep = (TextView) findViewById(R.id.TextView06);
 			TextView minutep = (TextView) findViewById(R.id.TextView09);
@@ -750,17 +750,17 @@ public class quickalarm extends Activity
 					String alarmstundeami = stam[0];
 					String alarmampmnull = stam[1];
 					if (Integer.valueOf(alarmstundeami) <= 9)
-						tx1.setText("0" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
-					else tx1.setText("" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
+						weckzeit.setText("0" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
+					else weckzeit.setText("" + alarmstundeami + " : " + alarmminutenull+"  "+alarmampmnull);
 				}
-				else tx1.setText(""+ alarmstundenull+" : "+alarmminutenull);
+				else weckzeit.setText(""+ alarmstundenull+" : "+alarmminutenull);
 
 			//Für Bindeworte
 			tx5 = (TextView) findViewById(R.id.TextView05);
-			tx6 = (TextView) findViewById(R.id.TextView06);
+			stundenanzeige = (TextView) findViewById(R.id.TextView06);
 			tx7 = (TextView) findViewById(R.id.TextView07);
 			tx8 = (TextView) findViewById(R.id.TextView08);
-			tx9 = (TextView) findViewById(R.id.TextView09);
+			minutenanzeige = (TextView) findViewById(R.id.TextView09);
 
 			TextView eins = (TextView) findViewById(R.id.TextView01);
 			eins.setText(main.sprachdatei.get(109));
@@ -778,32 +778,32 @@ public class quickalarm extends Activity
 			TextView sechs = (TextView) findViewById(R.id.TextView10);
 			sechs.setText(main.sprachdatei.get(8));
 
-			im1 = (ImageView) findViewById(R.id.stundeminus);
-			im1.setOnClickListener(onlybuttons);
-			im1.setOnLongClickListener(longclickedbuttons);
-			im1.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common", "down",im1);
+			stundeminus = (ImageView) findViewById(R.id.stundeminus);
+			stundeminus.setOnClickListener(onlybuttons);
+			stundeminus.setOnLongClickListener(longclickedbuttons);
+			stundeminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common", "down",stundeminus);
 
-			im2 = (ImageView) findViewById(R.id.stundeplus);
-			im2.setOnClickListener(onlybuttons);
-			im2.setOnLongClickListener(longclickedbuttons);
-			im2.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common", "up",im2);
+			stundeplus = (ImageView) findViewById(R.id.stundeplus);
+			stundeplus.setOnClickListener(onlybuttons);
+			stundeplus.setOnLongClickListener(longclickedbuttons);
+			stundeplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common", "up",stundeplus);
 
-			im3 = (ImageView) findViewById(R.id.minuteminus);
-			im3.setOnClickListener(onlybuttons);
-			im3.setOnLongClickListener(longclickedbuttons);
-			im3.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common", "down",im3);
+			minuteminus = (ImageView) findViewById(R.id.minuteminus);
+			minuteminus.setOnClickListener(onlybuttons);
+			minuteminus.setOnLongClickListener(longclickedbuttons);
+			minuteminus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common", "down",minuteminus);
 
-			im4 = (ImageView) findViewById(R.id.minuteplus);
-			im4.setOnClickListener(onlybuttons);
-			im4.setOnLongClickListener(longclickedbuttons);
-			im4.setOnTouchListener(touchbuttons);
-			skin.setimage_imageview("common", "up",im4);
+			minuteplus = (ImageView) findViewById(R.id.minuteplus);
+			minuteplus.setOnClickListener(onlybuttons);
+			minuteplus.setOnLongClickListener(longclickedbuttons);
+			minuteplus.setOnTouchListener(touchbuttons);
+			skin.setimage_imageview("common", "up",minuteplus);
 
-			im5 = (ImageView) findViewById(R.id.mitte);
-			skin.setimage_imageview("common", "spacer",im5);
+			mitte = (ImageView) findViewById(R.id.mitte);
+			skin.setimage_imageview("common", "spacer",mitte);
 
 			CheckBox checkdelete = ((CheckBox) findViewById(R.id.CheckBox01));
 			// With stored settings, the box is unticked only when field 13 is "0". Without stored
