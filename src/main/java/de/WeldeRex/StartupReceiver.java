@@ -42,7 +42,7 @@ public class StartupReceiver extends BroadcastReceiver {
 
     /**
      * Uses ctx from onReceive. Request code 0 and the same action yield a matching PendingIntent,
-     * so each call replaces the earlier alarm. Type 0 is RTC_WAKEUP, so alarmtime is in wall-clock
+     * so each call replaces the earlier alarm. With RTC_WAKEUP, alarmtime is in wall-clock
      * milliseconds.
      */
     public void newRow(Long alarmtime , String id){
@@ -52,7 +52,7 @@ public class StartupReceiver extends BroadcastReceiver {
         PendingIntent j = PendingIntent.getBroadcast(ctx, 0, i, 0);
 
         AlarmManager am = (AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE);
-        am.set(0, alarmtime, j);
+        am.set(AlarmManager.RTC_WAKEUP, alarmtime, j);
 
         icon yorn = new icon(ctx);
         if(yorn.iconyorn()){

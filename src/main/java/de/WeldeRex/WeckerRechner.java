@@ -436,7 +436,7 @@ public class WeckerRechner
 
 
 
-				if(amhour==0)
+				if(amhour==Calendar.AM)
 				{
 					inttoampm="AM";
 				}
