@@ -283,7 +283,7 @@ public class SetSkin {
         // entry; the same entries in another order go through the loop and return " ".
         if (tagesstring.equals("2-7777/3-7777/4-7777/5-7777/6-7777/7-7777/1-7777/")) {
 
-            re = " " + (String) de.WeldeRex.main.sprachdatei.get(262);
+            re = " " + de.WeldeRex.main.sprachdatei.get(262);
 
         }else {
 

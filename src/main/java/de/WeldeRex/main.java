@@ -708,8 +708,7 @@ public class main extends Activity implements View.OnLongClickListener {
 
 			public long aktime(){
 				Date time=new Date();
-				long time2=time.getTime();
-				return time2;
+				return time.getTime();
 			}
 			/**				
 			 *				
