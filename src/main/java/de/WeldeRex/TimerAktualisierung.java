@@ -54,8 +54,8 @@ class TimerAktualisierung implements Runnable {
                 public void run() {
 
                     Date aktuell = new Date();
-                    long time4=aktuell.getTime();
-                    long mills = time - time4;
+                    long jetzt=aktuell.getTime();
+                    long mills = time - jetzt;
 
                     if (mills <= 0) {
 
