@@ -189,12 +189,12 @@ try{
 			try{
 				// In the optionen table only option15 gets the "§_§" encoding, and selectoptions
 				// reverses it for that column alone.
-				String altaerke = option15.replace("'","§_§");
+				String option15kodiert = option15.replace("'","§_§");
 				
 				// There is no WHERE clause, so every row of optionen is set. dbforoptions keeps
 				// the table at one row by seeding only when it is empty.
 				String updatestring = "update optionen set option1=?,option2=?,option3=?,option4=?,option5=?,option6=?,option7=?,option8=?,option9=?,option10=?, option11=?,option12=?,option13=?,option14=?,option15=?,option16=?,option17=?,option18=?,option19=?,option20=?"; 
-				myDB.execSQL(updatestring, textArgs(option1, option2, option3, option4, option5, option6, option7, option8, option9, option10, option11, option12, option13, option14, altaerke, option16, option17, option18, option19, option20));
+				myDB.execSQL(updatestring, textArgs(option1, option2, option3, option4, option5, option6, option7, option8, option9, option10, option11, option12, option13, option14, option15kodiert, option16, option17, option18, option19, option20));
 			}catch (SQLException ex){
 				ex.printStackTrace();
 			}
