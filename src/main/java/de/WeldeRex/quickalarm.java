@@ -62,7 +62,7 @@ public class quickalarm extends Activity
 	 * Starts as an unstarted thread so the isAlive() checks in the touch listener work before any
 	 * long click has happened.
 	 */
-	public Thread increase22 = new Thread();
+	public Thread increase = new Thread();
 
 	/**
 	 * A new SetSkin is built on every event. Returning false lets click and long-click handling
@@ -118,25 +118,25 @@ public class quickalarm extends Activity
 					{
 						case R.id.stundeplus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "up", (ImageView) v);
 							break;
 						}
 						case R.id.minuteminus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "down", (ImageView) v);
 							break;
 						}
 						case R.id.minuteplus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "up", (ImageView) v);
 							break;
 						}
 						case R.id.stundeminus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "down", (ImageView) v);
 							break;
 						}
@@ -152,7 +152,7 @@ public class quickalarm extends Activity
 						}
 						default:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							break;
 						}
 					}
@@ -162,25 +162,25 @@ public class quickalarm extends Activity
 					{
 						case R.id.stundeplus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "up", (ImageView) v);
 							break;
 						}
 						case R.id.minuteminus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "down", (ImageView) v);
 							break;
 						}
 						case R.id.minuteplus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "up", (ImageView) v);
 							break;
 						}
 						case R.id.stundeminus:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							press.setimage_imageview("common", "down", (ImageView) v);
 							break;
 						}
@@ -196,7 +196,7 @@ public class quickalarm extends Activity
 						}
 						default:
 						{
-							if(increase22.isAlive()) increase22.interrupt();
+							if(increase.isAlive()) increase.interrupt();
 							break;
 						}
 					}
@@ -230,8 +230,8 @@ public class quickalarm extends Activity
 						// Sets the touch listener again so that release or cancel can interrupt
 						// this thread.
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnun, stundenanzeige.getId(), nummer, max, aktdate));
-						increase22.start();
+						increase = new Thread(new Numberplusminus(ctx, handler, wasnun, stundenanzeige.getId(), nummer, max, aktdate));
+						increase.start();
 						break;
 					}
 					case R.id.minuteminus:
@@ -241,8 +241,8 @@ public class quickalarm extends Activity
 						int wasnunm = Integer.parseInt(wastum);
 						int maxm = 59;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunm, minutenanzeige.getId(), nummerm, maxm, aktdate));
-						increase22.start();
+						increase = new Thread(new Numberplusminus(ctx, handler, wasnunm, minutenanzeige.getId(), nummerm, maxm, aktdate));
+						increase.start();
 						break;
 					}
 					case R.id.minuteplus:
@@ -252,8 +252,8 @@ public class quickalarm extends Activity
 						int wasnunmp = Integer.parseInt(wastump);
 						int maxmp = 59;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnunmp, minutenanzeige.getId(), nummermp, maxmp, aktdate));
-						increase22.start();
+						increase = new Thread(new Numberplusminus(ctx, handler, wasnunmp, minutenanzeige.getId(), nummermp, maxmp, aktdate));
+						increase.start();
 						break;
 					}
 					case R.id.stundeminus:
@@ -263,8 +263,8 @@ public class quickalarm extends Activity
 						int wasnuns = Integer.parseInt(wastums);
 						int maxs = 47;
 						v.setOnTouchListener(touchbuttons);
-						increase22 = new Thread(new Numberplusminus(ctx, handler, wasnuns, stundenanzeige.getId(), nummers, maxs, aktdate));
-						increase22.start();
+						increase = new Thread(new Numberplusminus(ctx, handler, wasnuns, stundenanzeige.getId(), nummers, maxs, aktdate));
+						increase.start();
 						break;
 					}
 				}

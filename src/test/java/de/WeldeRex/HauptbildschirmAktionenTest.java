@@ -222,7 +222,7 @@ public class HauptbildschirmAktionenTest {
 		schnell.findViewById(R.id.minuteplus).performClick();
 		assertEquals("00", minuten.getText().toString());
 		langDruecken(schnell.findViewById(R.id.minuteplus), 500);
-		schnell.increase22.join();
+		schnell.increase.join();
 		int m = Integer.parseInt(minuten.getText().toString());
 		assertTrue("minutes " + m, m >= 3);
 		schnell.findViewById(R.id.CheckBox01).performClick();
