@@ -546,8 +546,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		snoozeplus.setOnLongClickListener(this);
 		snoozeplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", snoozeplus);
-		View snoozemitte = optionen2.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", snoozemitte);
+		View snoozepic = optionen2.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", snoozepic);
 
 		EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
 		// Single digits get a leading zero, so "5" shows as "05".
@@ -572,45 +572,45 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 		// CustomTextWatcher only shows range warnings and never changes the text.
 		lautstaerke.addTextChangedListener(new CustomTextWatcher(lautstaerke));
-		View lautstaerkemitte = optionen2.findViewById(R.id.ImageView22);
-		bilder.setimage_textview("controls", "updown_mid2", lautstaerkemitte);
+		View lautstaerkepic = optionen2.findViewById(R.id.ImageView22);
+		bilder.setimage_textview("controls", "updown_mid2", lautstaerkepic);
 
 		vibrateOptionView = optionen2.findViewById(R.id.vibrateoption);
 		vibrateOptionView.setOnClickListener(this);
 		vibrateOptionView.setOnTouchListener(this);
 
-		View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
-		aufgabeoption.setOnClickListener(this);
-		aufgabeoption.setOnTouchListener(this);
-		View lautstoption = optionen2.findViewById(R.id.lautstoption);
-		lautstoption.setOnClickListener(this);
-		lautstoption.setOnTouchListener(this);
-		View snoozeoption = optionen2.findViewById(R.id.snoozeoption);
-		snoozeoption.setOnClickListener(this);
-		snoozeoption.setOnTouchListener(this);
+		View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+		aufgabepfeil.setOnClickListener(this);
+		aufgabepfeil.setOnTouchListener(this);
+		View lautstaerkepfeil = optionen2.findViewById(R.id.lautstoption);
+		lautstaerkepfeil.setOnClickListener(this);
+		lautstaerkepfeil.setOnTouchListener(this);
+		View snoozepfeil = optionen2.findViewById(R.id.snoozeoption);
+		snoozepfeil.setOnClickListener(this);
+		snoozepfeil.setOnTouchListener(this);
 
 		bilder.setimage_imageview("controls", "pfeil_rechts", vibrateOptionView);
-		bilder.setimage_imageview("controls", "pfeil_rechts", aufgabeoption);
-		bilder.setimage_imageview("controls", "pfeil_rechts", lautstoption);
-		bilder.setimage_imageview("controls", "pfeil_rechts", snoozeoption);
+		bilder.setimage_imageview("controls", "pfeil_rechts", aufgabepfeil);
+		bilder.setimage_imageview("controls", "pfeil_rechts", lautstaerkepfeil);
+		bilder.setimage_imageview("controls", "pfeil_rechts", snoozepfeil);
 
-		View flipbuttonvibrate = zusatz.findViewById(R.id.flipbuttonvibrate);
-		flipbuttonvibrate.setOnClickListener(this);
-		flipbuttonvibrate.setOnTouchListener(this);
-		View flipbuttonaufgaben = zusatz.findViewById(R.id.flipbuttonaufgaben);
-		flipbuttonaufgaben.setOnClickListener(this);
-		flipbuttonaufgaben.setOnTouchListener(this);
-		View flipbuttonlautstaerke = zusatz.findViewById(R.id.flipbuttonlautstaerke);
-		flipbuttonlautstaerke.setOnClickListener(this);
-		flipbuttonlautstaerke.setOnTouchListener(this);
-		View flipbuttonsnooze = zusatz.findViewById(R.id.flipbuttonsnooze);
-		flipbuttonsnooze.setOnClickListener(this);
-		flipbuttonsnooze.setOnTouchListener(this);
+		View vibrationzurueck = zusatz.findViewById(R.id.flipbuttonvibrate);
+		vibrationzurueck.setOnClickListener(this);
+		vibrationzurueck.setOnTouchListener(this);
+		View aufgabezurueck = zusatz.findViewById(R.id.flipbuttonaufgaben);
+		aufgabezurueck.setOnClickListener(this);
+		aufgabezurueck.setOnTouchListener(this);
+		View lautstaerkezurueck = zusatz.findViewById(R.id.flipbuttonlautstaerke);
+		lautstaerkezurueck.setOnClickListener(this);
+		lautstaerkezurueck.setOnTouchListener(this);
+		View snoozezurueck = zusatz.findViewById(R.id.flipbuttonsnooze);
+		snoozezurueck.setOnClickListener(this);
+		snoozezurueck.setOnTouchListener(this);
 
-		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonvibrate);
-		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonaufgaben);
-		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonlautstaerke);
-		bilder.setimage_imageview("controls", "pfeil_links", flipbuttonsnooze);
+		bilder.setimage_imageview("controls", "pfeil_links", vibrationzurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", aufgabezurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", lautstaerkezurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", snoozezurueck);
 
 		View wallpaperbutton = optionen2.findViewById(R.id.wallpaperbutton);
 		wallpaperbutton.setOnClickListener(this);
@@ -631,7 +631,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		auf.setOnClickListener(this);
 		if (quickalarm[8].equals("1")) {
 			auf.setChecked(true);
-			aufgabeoption.setVisibility(View.VISIBLE);
+			aufgabepfeil.setVisibility(View.VISIBLE);
 		}
 
 		View vibrateerster = zusatz.findViewById(R.id.vibrateerster);
@@ -681,17 +681,17 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		fadeplus.setOnLongClickListener(this);
 		fadeplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", fadeplus);
-		View fademitte = zusatz.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", fademitte);
+		View fadepic = zusatz.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", fadepic);
 
-		EditText fadetim = (EditText) zusatz.findViewById(R.id.fadetim);
+		EditText fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 		// The watcher is attached before setText, so loading the saved value already runs its
 		// range check.
-		fadetim.addTextChangedListener(new CustomTextWatcher(fadetim));
+		fadezeit.addTextChangedListener(new CustomTextWatcher(fadezeit));
 		if (Integer.valueOf(quickalarm[5]) <= 9) {
-			fadetim.setText("0" + Integer.valueOf(quickalarm[5]));
+			fadezeit.setText("0" + Integer.valueOf(quickalarm[5]));
 		} else {
-			fadetim.setText(quickalarm[5]);
+			fadezeit.setText(quickalarm[5]);
 		}
 
 		View levelminus = zusatz.findViewById(R.id.levelImageView08);
@@ -704,8 +704,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		levelplus.setOnLongClickListener(this);
 		levelplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", levelplus);
-		View levelmitte = zusatz.findViewById(R.id.levelImageView09);
-		bilder.setimage_textview("controls", "updown_mid2", levelmitte);
+		View levelpic = zusatz.findViewById(R.id.levelImageView09);
+		bilder.setimage_textview("controls", "updown_mid2", levelpic);
 
 		EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
 		leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
@@ -742,15 +742,15 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		vibplus.setOnLongClickListener(this);
 		vibplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", vibplus);
-		View vibmitte = zusatz.findViewById(R.id.vibpic);
-		bilder.setimage_textview("controls", "updown_mid2", vibmitte);
+		View vibpic = zusatz.findViewById(R.id.vibpic);
+		bilder.setimage_textview("controls", "updown_mid2", vibpic);
 
-		EditText vibtim = (EditText) zusatz.findViewById(R.id.vibtim);
-		vibtim.addTextChangedListener(new CustomTextWatcher(vibtim));
+		EditText vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+		vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 		if (Integer.valueOf(quickalarm[7]) <= 9) {
-			vibtim.setText("0" + Integer.valueOf(quickalarm[7]));
+			vibzeit.setText("0" + Integer.valueOf(quickalarm[7]));
 		} else {
-			vibtim.setText(quickalarm[7]);
+			vibzeit.setText(quickalarm[7]);
 		}
 
 		View absteiminus = zusatz.findViewById(R.id.absteim);
@@ -763,8 +763,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		absteiplus.setOnLongClickListener(this);
 		absteiplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", absteiplus);
-		View absteimitte = zusatz.findViewById(R.id.absteipic);
-		bilder.setimage_textview("controls", "updown_mid2", absteimitte);
+		View absteipic = zusatz.findViewById(R.id.absteipic);
+		bilder.setimage_textview("controls", "updown_mid2", absteipic);
 
 		EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
 		absteitext.addTextChangedListener(new CustomTextWatcher(absteitext));
@@ -789,8 +789,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		minplus.setOnLongClickListener(this);
 		minplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", minplus);
-		View minmitte = zusatz.findViewById(R.id.minpic);
-		bilder.setimage_textview("controls", "updown_mid2", minmitte);
+		View minpic = zusatz.findViewById(R.id.minpic);
+		bilder.setimage_textview("controls", "updown_mid2", minpic);
 
 		EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
 		mintext.addTextChangedListener(new CustomTextWatcher(mintext));
@@ -816,8 +816,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		maxplus.setOnLongClickListener(this);
 		maxplus.setOnTouchListener(this);
 		bilder.setimage_textview("controls", "up", maxplus);
-		View maxmitte = zusatz.findViewById(R.id.maxpic);
-		bilder.setimage_textview("controls", "updown_mid2", maxmitte);
+		View maxpic = zusatz.findViewById(R.id.maxpic);
+		bilder.setimage_textview("controls", "updown_mid2", maxpic);
 
 		EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 		maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
@@ -896,12 +896,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			beiende2.setChecked(true);
 		}
 
-		CheckBox deletecheckbox = (CheckBox) findViewById(R.id.CheckBox09);
-		deletecheckbox.setOnClickListener(this);
+		CheckBox checkboxLoeschen = (CheckBox) findViewById(R.id.CheckBox09);
+		checkboxLoeschen.setOnClickListener(this);
 		if (quickalarm[13].contains("6")) {
-			deletecheckbox.setChecked(true);
+			checkboxLoeschen.setChecked(true);
 		} else {
-			deletecheckbox.setChecked(false);
+			checkboxLoeschen.setChecked(false);
 		}
 
 		TextView minlabel = (TextView) zusatz.findViewById(R.id.minlabel);
@@ -912,12 +912,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		bilder.setimage_imageview("controls", "separator", fade1);
 		ImageView fade2 = (ImageView) zusatz.findViewById(R.id.ImageView07);
 		bilder.setimage_imageview("controls", "separator", fade2);
-		TextView beimstarttext = (TextView) zusatz.findViewById(R.id.beimstarttext);
-		beimstarttext.setText(sprachdatei.get(244));
-		TextView beimsnoozetext = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
-		beimsnoozetext.setText(sprachdatei.get(246));
-		TextView beiendetext = (TextView) zusatz.findViewById(R.id.beiendetext);
-		beiendetext.setText(sprachdatei.get(247));
+		TextView beimstartlabel = (TextView) zusatz.findViewById(R.id.beimstarttext);
+		beimstartlabel.setText(sprachdatei.get(244));
+		TextView beisnoozelabel = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
+		beisnoozelabel.setText(sprachdatei.get(246));
+		TextView beiendelabel = (TextView) zusatz.findViewById(R.id.beiendetext);
+		beiendelabel.setText(sprachdatei.get(247));
 
 		ImageView aut1 = (ImageView) zusatz.findViewById(R.id.ImageView01);
 		bilder.setimage_imageview("controls", "separator", aut1);
@@ -1451,12 +1451,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		// Toggles the task arrow like CheckBox10 does the vibration arrow.
 		case R.id.CheckBox08:
 			if (((CheckBox) v).isChecked()) {
-				View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
-				aufgabeoption.setVisibility(View.VISIBLE);
+				View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabepfeil.setVisibility(View.VISIBLE);
 				quickalarm[8] = "1";
 			} else {
-				View aufgabeoption = optionen2.findViewById(R.id.aufgabeoption);
-				aufgabeoption.setVisibility(View.INVISIBLE);
+				View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				quickalarm[8] = "0";
 			}
 			break;
@@ -3203,9 +3203,9 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			plusminusthread = true;
 			EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
 			EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
-			EditText fadetim = (EditText) zusatz.findViewById(R.id.fadetim);
+			EditText fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 			EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			EditText vibtim = (EditText) zusatz.findViewById(R.id.vibtim);
+			EditText vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
 			EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
 			EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
 			EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
@@ -3277,38 +3277,38 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				break;
 			case R.id.vibm:
 				wastun = (String) v.getTag();
-				nummer = vibtim.getText().toString();
+				nummer = vibzeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 90;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibtim.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibzeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.vibp:
 				wastun = (String) v.getTag();
-				nummer = vibtim.getText().toString();
+				nummer = vibzeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 89;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibtim.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibzeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadem:
 				wastun = (String) v.getTag();
-				nummer = fadetim.getText().toString();
+				nummer = fadezeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadetim.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadezeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadep:
 				wastun = (String) v.getTag();
-				nummer = fadetim.getText().toString();
+				nummer = fadezeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 98;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadetim.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadezeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.levelImageView08:
@@ -3676,8 +3676,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 	public void onResume() {
 		super.onResume();
 		int dateimenge = voran.size();
-		TextView dateimengetext = (TextView) findViewById(R.id.TextView17);
-		dateimengetext.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
+		TextView songanzahl = (TextView) findViewById(R.id.TextView17);
+		songanzahl.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
 
 		if (regged) {
 			RelativeLayout regs = (RelativeLayout) optionen4.findViewById(R.id.RelativeLayout03);
