@@ -529,25 +529,25 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		ImageView ImageView16 = (ImageView) optionen2.findViewById(R.id.ImageView16);
 		bilder.setimage_imageview("controls", "separator", ImageView16);
 
-		View a20 = (View) optionen2.findViewById(R.id.ImageView02);
-		bilder.setimage_textview("common", "button", a20);
-		View a21 = (View) optionen2.findViewById(R.id.ImageView01);
-		bilder.setimage_textview("frmAddAlarm", "icon_playlist", a21);
-		View a28 = (View) optionen2.findViewById(R.id.Button03);
-		a28.setOnClickListener(this);
-		a28.setOnTouchListener(this);
-		View a22 = (View) optionen2.findViewById(R.id.ImageView18);
-		a22.setOnClickListener(this);
-		a22.setOnLongClickListener(this);
-		a22.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a22);
-		View a23 = (View) optionen2.findViewById(R.id.ImageView19);
-		a23.setOnClickListener(this);
-		a23.setOnLongClickListener(this);
-		a23.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a23);
-		View a24 = (View) optionen2.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", a24);
+		View playlistbuttonback = optionen2.findViewById(R.id.ImageView02);
+		bilder.setimage_textview("common", "button", playlistbuttonback);
+		View playlisticon = optionen2.findViewById(R.id.ImageView01);
+		bilder.setimage_textview("frmAddAlarm", "icon_playlist", playlisticon);
+		View playlistbutton = optionen2.findViewById(R.id.Button03);
+		playlistbutton.setOnClickListener(this);
+		playlistbutton.setOnTouchListener(this);
+		View snoozeminus = optionen2.findViewById(R.id.ImageView18);
+		snoozeminus.setOnClickListener(this);
+		snoozeminus.setOnLongClickListener(this);
+		snoozeminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", snoozeminus);
+		View snoozeplus = optionen2.findViewById(R.id.ImageView19);
+		snoozeplus.setOnClickListener(this);
+		snoozeplus.setOnLongClickListener(this);
+		snoozeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", snoozeplus);
+		View snoozepic = optionen2.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", snoozepic);
 
 		EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
 		// Single digits get a leading zero, so "5" shows as "05".
@@ -557,66 +557,66 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			snoozetime.setText(quickalarm[1]);
 		}
 
-		View a25 = (View) optionen2.findViewById(R.id.ImageView20);
-		a25.setOnClickListener(this);
-		a25.setOnLongClickListener(this);
-		a25.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a25);
-		View a26 = (View) optionen2.findViewById(R.id.ImageView21);
-		a26.setOnClickListener(this);
-		a26.setOnLongClickListener(this);
-		a26.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a26);
-		EditText a33 = (EditText) optionen2.findViewById(R.id.TextView19);
-		a33.setText(quickalarm[4]);
+		View lautstaerkeminus = optionen2.findViewById(R.id.ImageView20);
+		lautstaerkeminus.setOnClickListener(this);
+		lautstaerkeminus.setOnLongClickListener(this);
+		lautstaerkeminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", lautstaerkeminus);
+		View lautstaerkeplus = optionen2.findViewById(R.id.ImageView21);
+		lautstaerkeplus.setOnClickListener(this);
+		lautstaerkeplus.setOnLongClickListener(this);
+		lautstaerkeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", lautstaerkeplus);
+		EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
+		lautstaerke.setText(quickalarm[4]);
 
 		// CustomTextWatcher only shows range warnings and never changes the text.
-		a33.addTextChangedListener(new CustomTextWatcher(a33));
-		View a27 = (View) optionen2.findViewById(R.id.ImageView22);
-		bilder.setimage_textview("controls", "updown_mid2", a27);
+		lautstaerke.addTextChangedListener(new CustomTextWatcher(lautstaerke));
+		View lautstaerkepic = optionen2.findViewById(R.id.ImageView22);
+		bilder.setimage_textview("controls", "updown_mid2", lautstaerkepic);
 
-		vibrateOptionView = (View) optionen2.findViewById(R.id.vibrateoption);
+		vibrateOptionView = optionen2.findViewById(R.id.vibrateoption);
 		vibrateOptionView.setOnClickListener(this);
 		vibrateOptionView.setOnTouchListener(this);
 
-		View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-		a41.setOnClickListener(this);
-		a41.setOnTouchListener(this);
-		View a42 = (View) optionen2.findViewById(R.id.lautstoption);
-		a42.setOnClickListener(this);
-		a42.setOnTouchListener(this);
-		View a76 = (View) optionen2.findViewById(R.id.snoozeoption);
-		a76.setOnClickListener(this);
-		a76.setOnTouchListener(this);
+		View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+		aufgabepfeil.setOnClickListener(this);
+		aufgabepfeil.setOnTouchListener(this);
+		View lautstaerkepfeil = optionen2.findViewById(R.id.lautstoption);
+		lautstaerkepfeil.setOnClickListener(this);
+		lautstaerkepfeil.setOnTouchListener(this);
+		View snoozepfeil = optionen2.findViewById(R.id.snoozeoption);
+		snoozepfeil.setOnClickListener(this);
+		snoozepfeil.setOnTouchListener(this);
 
 		bilder.setimage_imageview("controls", "pfeil_rechts", vibrateOptionView);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a41);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a42);
-		bilder.setimage_imageview("controls", "pfeil_rechts", a76);
+		bilder.setimage_imageview("controls", "pfeil_rechts", aufgabepfeil);
+		bilder.setimage_imageview("controls", "pfeil_rechts", lautstaerkepfeil);
+		bilder.setimage_imageview("controls", "pfeil_rechts", snoozepfeil);
 
-		View a52 = (View) zusatz.findViewById(R.id.flipbuttonvibrate);
-		a52.setOnClickListener(this);
-		a52.setOnTouchListener(this);
-		View a53 = (View) zusatz.findViewById(R.id.flipbuttonaufgaben);
-		a53.setOnClickListener(this);
-		a53.setOnTouchListener(this);
-		View a54 = (View) zusatz.findViewById(R.id.flipbuttonlautstaerke);
-		a54.setOnClickListener(this);
-		a54.setOnTouchListener(this);
-		View a75 = (View) zusatz.findViewById(R.id.flipbuttonsnooze);
-		a75.setOnClickListener(this);
-		a75.setOnTouchListener(this);
+		View vibrationzurueck = zusatz.findViewById(R.id.flipbuttonvibrate);
+		vibrationzurueck.setOnClickListener(this);
+		vibrationzurueck.setOnTouchListener(this);
+		View aufgabezurueck = zusatz.findViewById(R.id.flipbuttonaufgaben);
+		aufgabezurueck.setOnClickListener(this);
+		aufgabezurueck.setOnTouchListener(this);
+		View lautstaerkezurueck = zusatz.findViewById(R.id.flipbuttonlautstaerke);
+		lautstaerkezurueck.setOnClickListener(this);
+		lautstaerkezurueck.setOnTouchListener(this);
+		View snoozezurueck = zusatz.findViewById(R.id.flipbuttonsnooze);
+		snoozezurueck.setOnClickListener(this);
+		snoozezurueck.setOnTouchListener(this);
 
-		bilder.setimage_imageview("controls", "pfeil_links", a52);
-		bilder.setimage_imageview("controls", "pfeil_links", a53);
-		bilder.setimage_imageview("controls", "pfeil_links", a54);
-		bilder.setimage_imageview("controls", "pfeil_links", a75);
+		bilder.setimage_imageview("controls", "pfeil_links", vibrationzurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", aufgabezurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", lautstaerkezurueck);
+		bilder.setimage_imageview("controls", "pfeil_links", snoozezurueck);
 
-		View a83 = (View) optionen2.findViewById(R.id.wallpaperbutton);
-		a83.setOnClickListener(this);
-		a83.setOnTouchListener(this);
-		View a85 = (View) optionen2.findViewById(R.id.wallpaperbuttonback);
-		bilder.setimage_textview("common", "button", a85);
+		View wallpaperbutton = optionen2.findViewById(R.id.wallpaperbutton);
+		wallpaperbutton.setOnClickListener(this);
+		wallpaperbutton.setOnTouchListener(this);
+		View wallpaperbuttonback = optionen2.findViewById(R.id.wallpaperbuttonback);
+		bilder.setimage_textview("common", "button", wallpaperbuttonback);
 
 		CheckBox vib = (CheckBox) optionen2.findViewById(R.id.CheckBox10);
 		vib.setOnClickListener(this);
@@ -631,27 +631,27 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		auf.setOnClickListener(this);
 		if (quickalarm[8].equals("1")) {
 			auf.setChecked(true);
-			a41.setVisibility(View.VISIBLE);
+			aufgabepfeil.setVisibility(View.VISIBLE);
 		}
 
-		View a60 = (View) zusatz.findViewById(R.id.vibrateerster);
-		View a61 = (View) zusatz.findViewById(R.id.vibratezweite);
-		View a62 = (View) zusatz.findViewById(R.id.vibdrei);
-		View a66 = (View) zusatz.findViewById(R.id.fuenf);
-		View a67 = (View) zusatz.findViewById(R.id.sechs);
-		View a68 = (View) zusatz.findViewById(R.id.snoeins);
-		View a69 = (View) zusatz.findViewById(R.id.snozwei);
-		View a70 = (View) zusatz.findViewById(R.id.snodrei);
-		View a71 = (View) zusatz.findViewById(R.id.snovier);
-		bilder.setimage_imageview("controls", "separator", a60);
-		bilder.setimage_imageview("controls", "separator", a61);
-		bilder.setimage_imageview("controls", "separator", a62);
-		bilder.setimage_imageview("controls", "separator", a66);
-		bilder.setimage_imageview("controls", "separator", a67);
-		bilder.setimage_imageview("controls", "separator", a68);
-		bilder.setimage_imageview("controls", "separator", a69);
-		bilder.setimage_imageview("controls", "separator", a70);
-		bilder.setimage_imageview("controls", "separator", a71);
+		View vibrateerster = zusatz.findViewById(R.id.vibrateerster);
+		View vibratezweite = zusatz.findViewById(R.id.vibratezweite);
+		View vibdrei = zusatz.findViewById(R.id.vibdrei);
+		View zusatzfuenf = zusatz.findViewById(R.id.fuenf);
+		View zusatzsechs = zusatz.findViewById(R.id.sechs);
+		View snoeins = zusatz.findViewById(R.id.snoeins);
+		View snozwei = zusatz.findViewById(R.id.snozwei);
+		View snodrei = zusatz.findViewById(R.id.snodrei);
+		View snovier = zusatz.findViewById(R.id.snovier);
+		bilder.setimage_imageview("controls", "separator", vibrateerster);
+		bilder.setimage_imageview("controls", "separator", vibratezweite);
+		bilder.setimage_imageview("controls", "separator", vibdrei);
+		bilder.setimage_imageview("controls", "separator", zusatzfuenf);
+		bilder.setimage_imageview("controls", "separator", zusatzsechs);
+		bilder.setimage_imageview("controls", "separator", snoeins);
+		bilder.setimage_imageview("controls", "separator", snozwei);
+		bilder.setimage_imageview("controls", "separator", snodrei);
+		bilder.setimage_imageview("controls", "separator", snovier);
 
 		TextView opt2label1 = (TextView) optionen2.findViewById(R.id.TextView16);
 		opt2label1.setText(sprachdatei.get(184));
@@ -671,48 +671,48 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		TextView opt2label8 = (TextView) zusatz.findViewById(R.id.vibratelabel);
 		opt2label8.setText(sprachdatei.get(231));
 
-		View a45 = (View) zusatz.findViewById(R.id.fadem);
-		a45.setOnClickListener(this);
-		a45.setOnLongClickListener(this);
-		a45.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a45);
-		View a46 = (View) zusatz.findViewById(R.id.fadep);
-		a46.setOnClickListener(this);
-		a46.setOnLongClickListener(this);
-		a46.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a46);
-		View a47 = (View) zusatz.findViewById(R.id.ImageView17);
-		bilder.setimage_textview("controls", "updown_mid2", a47);
+		View fademinus = zusatz.findViewById(R.id.fadem);
+		fademinus.setOnClickListener(this);
+		fademinus.setOnLongClickListener(this);
+		fademinus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", fademinus);
+		View fadeplus = zusatz.findViewById(R.id.fadep);
+		fadeplus.setOnClickListener(this);
+		fadeplus.setOnLongClickListener(this);
+		fadeplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", fadeplus);
+		View fadepic = zusatz.findViewById(R.id.ImageView17);
+		bilder.setimage_textview("controls", "updown_mid2", fadepic);
 
-		EditText tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
+		EditText fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
 		// The watcher is attached before setText, so loading the saved value already runs its
 		// range check.
-		tx23.addTextChangedListener(new CustomTextWatcher(tx23));
+		fadezeit.addTextChangedListener(new CustomTextWatcher(fadezeit));
 		if (Integer.valueOf(quickalarm[5]) <= 9) {
-			tx23.setText("0" + Integer.valueOf(quickalarm[5]));
+			fadezeit.setText("0" + Integer.valueOf(quickalarm[5]));
 		} else {
-			tx23.setText(quickalarm[5]);
+			fadezeit.setText(quickalarm[5]);
 		}
 
-		View a55 = (View) zusatz.findViewById(R.id.levelImageView08);
-		a55.setOnClickListener(this);
-		a55.setOnLongClickListener(this);
-		a55.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a55);
-		View a56 = (View) zusatz.findViewById(R.id.levelImageView10);
-		a56.setOnClickListener(this);
-		a56.setOnLongClickListener(this);
-		a56.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a56);
-		View a57 = (View) zusatz.findViewById(R.id.levelImageView09);
-		bilder.setimage_textview("controls", "updown_mid2", a57);
+		View levelminus = zusatz.findViewById(R.id.levelImageView08);
+		levelminus.setOnClickListener(this);
+		levelminus.setOnLongClickListener(this);
+		levelminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", levelminus);
+		View levelplus = zusatz.findViewById(R.id.levelImageView10);
+		levelplus.setOnClickListener(this);
+		levelplus.setOnLongClickListener(this);
+		levelplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", levelplus);
+		View levelpic = zusatz.findViewById(R.id.levelImageView09);
+		bilder.setimage_textview("controls", "updown_mid2", levelpic);
 
-		EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-		tx25.addTextChangedListener(new CustomTextWatcher(tx25));
+		EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+		leveltext.addTextChangedListener(new CustomTextWatcher(leveltext));
 		if (Integer.valueOf(quickalarm[10]) <= 9) {
-			tx25.setText("0" + Integer.valueOf(quickalarm[10]));
+			leveltext.setText("0" + Integer.valueOf(quickalarm[10]));
 		} else {
-			tx25.setText(quickalarm[10]);
+			leveltext.setText(quickalarm[10]);
 		}
 
 		// Looked up through the activity because zusatz is already inside vf at this point. The
@@ -732,104 +732,104 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		aufgabenspinner.setSelection(Integer.valueOf(quickalarm[9]));
 		aufgabenspinner.setOnItemSelectedListener(spinnerlisteneraufgabe);
 
-		View a63 = (View) zusatz.findViewById(R.id.vibm);
-		a63.setOnClickListener(this);
-		a63.setOnLongClickListener(this);
-		a63.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a63);
-		View a64 = (View) zusatz.findViewById(R.id.vibp);
-		a64.setOnClickListener(this);
-		a64.setOnLongClickListener(this);
-		a64.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a64);
-		View a65 = (View) zusatz.findViewById(R.id.vibpic);
-		bilder.setimage_textview("controls", "updown_mid2", a65);
+		View vibminus = zusatz.findViewById(R.id.vibm);
+		vibminus.setOnClickListener(this);
+		vibminus.setOnLongClickListener(this);
+		vibminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", vibminus);
+		View vibplus = zusatz.findViewById(R.id.vibp);
+		vibplus.setOnClickListener(this);
+		vibplus.setOnLongClickListener(this);
+		vibplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", vibplus);
+		View vibpic = zusatz.findViewById(R.id.vibpic);
+		bilder.setimage_textview("controls", "updown_mid2", vibpic);
 
-		EditText tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-		tx26.addTextChangedListener(new CustomTextWatcher(tx26));
+		EditText vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+		vibzeit.addTextChangedListener(new CustomTextWatcher(vibzeit));
 		if (Integer.valueOf(quickalarm[7]) <= 9) {
-			tx26.setText("0" + Integer.valueOf(quickalarm[7]));
+			vibzeit.setText("0" + Integer.valueOf(quickalarm[7]));
 		} else {
-			tx26.setText(quickalarm[7]);
+			vibzeit.setText(quickalarm[7]);
 		}
 
-		View a72 = (View) zusatz.findViewById(R.id.absteim);
-		a72.setOnClickListener(this);
-		a72.setOnLongClickListener(this);
-		a72.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a72);
-		View a73 = (View) zusatz.findViewById(R.id.absteip);
-		a73.setOnClickListener(this);
-		a73.setOnLongClickListener(this);
-		a73.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a73);
-		View a74 = (View) zusatz.findViewById(R.id.absteipic);
-		bilder.setimage_textview("controls", "updown_mid2", a74);
+		View absteiminus = zusatz.findViewById(R.id.absteim);
+		absteiminus.setOnClickListener(this);
+		absteiminus.setOnLongClickListener(this);
+		absteiminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", absteiminus);
+		View absteiplus = zusatz.findViewById(R.id.absteip);
+		absteiplus.setOnClickListener(this);
+		absteiplus.setOnLongClickListener(this);
+		absteiplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", absteiplus);
+		View absteipic = zusatz.findViewById(R.id.absteipic);
+		bilder.setimage_textview("controls", "updown_mid2", absteipic);
 
-		EditText tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-		tx31.addTextChangedListener(new CustomTextWatcher(tx31));
+		EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+		absteitext.addTextChangedListener(new CustomTextWatcher(absteitext));
 		// The step field loads a saved value only in mode 2. Otherwise it starts at 10.
 		if (quickalarm[2].equals("2")) {
 			if (Integer.valueOf(quickalarm[3]) <= 9) {
-				tx31.setText("0" + Integer.valueOf(quickalarm[3]));
+				absteitext.setText("0" + Integer.valueOf(quickalarm[3]));
 			} else {
-				tx31.setText(quickalarm[3]);
+				absteitext.setText(quickalarm[3]);
 			}
 		} else {
-			tx31.setText("10");
+			absteitext.setText("10");
 		}
 
-		View a77 = (View) zusatz.findViewById(R.id.minm);
-		a77.setOnClickListener(this);
-		a77.setOnLongClickListener(this);
-		a77.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a77);
-		View a78 = (View) zusatz.findViewById(R.id.minp);
-		a78.setOnClickListener(this);
-		a78.setOnLongClickListener(this);
-		a78.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a78);
-		View a79 = (View) zusatz.findViewById(R.id.minpic);
-		bilder.setimage_textview("controls", "updown_mid2", a79);
+		View minminus = zusatz.findViewById(R.id.minm);
+		minminus.setOnClickListener(this);
+		minminus.setOnLongClickListener(this);
+		minminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", minminus);
+		View minplus = zusatz.findViewById(R.id.minp);
+		minplus.setOnClickListener(this);
+		minplus.setOnLongClickListener(this);
+		minplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", minplus);
+		View minpic = zusatz.findViewById(R.id.minpic);
+		bilder.setimage_textview("controls", "updown_mid2", minpic);
 
-		EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-		tx32.addTextChangedListener(new CustomTextWatcher(tx32));
+		EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+		mintext.addTextChangedListener(new CustomTextWatcher(mintext));
 		// In mode 1, quickalarm[3] is "min|max", so "5|10" fills min with 05 and max with 10.
 		// Otherwise min starts at 05 and max at 10.
 		if (quickalarm[2].equals("1")) {
 			String[] dreizerlegt = quickalarm[3].split(Pattern.quote("|"));
 			if (Integer.valueOf(dreizerlegt[0]) <= 9) {
-				tx32.setText("0" + Integer.valueOf(dreizerlegt[0]));
+				mintext.setText("0" + Integer.valueOf(dreizerlegt[0]));
 			} else {
-				tx32.setText(dreizerlegt[0]);
+				mintext.setText(dreizerlegt[0]);
 			}
 		} else {
-			tx32.setText("05");
+			mintext.setText("05");
 		}
-		View a80 = (View) zusatz.findViewById(R.id.maxm);
-		a80.setOnClickListener(this);
-		a80.setOnLongClickListener(this);
-		a80.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "down", a80);
-		View a81 = (View) zusatz.findViewById(R.id.maxp);
-		a81.setOnClickListener(this);
-		a81.setOnLongClickListener(this);
-		a81.setOnTouchListener(this);
-		bilder.setimage_textview("controls", "up", a81);
-		View a82 = (View) zusatz.findViewById(R.id.maxpic);
-		bilder.setimage_textview("controls", "updown_mid2", a82);
+		View maxminus = zusatz.findViewById(R.id.maxm);
+		maxminus.setOnClickListener(this);
+		maxminus.setOnLongClickListener(this);
+		maxminus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "down", maxminus);
+		View maxplus = zusatz.findViewById(R.id.maxp);
+		maxplus.setOnClickListener(this);
+		maxplus.setOnLongClickListener(this);
+		maxplus.setOnTouchListener(this);
+		bilder.setimage_textview("controls", "up", maxplus);
+		View maxpic = zusatz.findViewById(R.id.maxpic);
+		bilder.setimage_textview("controls", "updown_mid2", maxpic);
 
-		EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
-		tx33.addTextChangedListener(new CustomTextWatcher(tx33));
+		EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
+		maxtext.addTextChangedListener(new CustomTextWatcher(maxtext));
 		if (quickalarm[2].equals("1")) {
 			String[] dreizerlegt = quickalarm[3].split(Pattern.quote("|"));
 			if (Integer.valueOf(dreizerlegt[1]) <= 9) {
-				tx33.setText("0" + Integer.valueOf(dreizerlegt[1]));
+				maxtext.setText("0" + Integer.valueOf(dreizerlegt[1]));
 			} else {
-				tx33.setText(dreizerlegt[1]);
+				maxtext.setText(dreizerlegt[1]);
 			}
 		} else {
-			tx33.setText("10");
+			maxtext.setText("10");
 		}
 
 		// Snooze
@@ -847,77 +847,77 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		snoozespinner.setSelection(Integer.valueOf(quickalarm[2]));
 		snoozespinner.setOnItemSelectedListener(spinnerlisteneraufgabe3);
 
-		View a84 = (View) findViewById(R.id.bildvorschau);
-		TextView tx41 = (TextView) findViewById(R.id.wallpapertextview);
+		View bildvorschau = findViewById(R.id.bildvorschau);
+		TextView wallpapertextview = (TextView) findViewById(R.id.wallpapertextview);
 		// A wallpaper value containing "/" has the form "name??path", and its image is shown. Any
 		// other value falls back to the skin's default image.
 		if (quickalarm[12].contains("/")) {
 			String[] wp2 = quickalarm[12].split(Pattern.quote("??"));
-			bilder.setimage_imageview_absolute(wp2[1], a84);
-			tx41.setText(wp2[1]);
+			bilder.setimage_imageview_absolute(wp2[1], bildvorschau);
+			wallpapertextview.setText(wp2[1]);
 		} else {
-			bilder.setimage_imageview("frmAlarm", "wallpaper", a84);
-			tx41.setText(sprachdatei.get(270));
+			bilder.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
+			wallpapertextview.setText(sprachdatei.get(270));
 		}
 
 		// Three flags in the order beimstart, beisnooze, beiende. A flag containing "0" counts as
 		// off.
 		option10zerleger = quickalarm[11].split(Pattern.quote("|"));
 		if (option10zerleger[0].contains("0")) {
-			CheckBox a86 = (CheckBox) findViewById(R.id.beimstart);
-			a86.setOnClickListener(this);
-			a86.setChecked(false);
+			CheckBox beimstart = (CheckBox) findViewById(R.id.beimstart);
+			beimstart.setOnClickListener(this);
+			beimstart.setChecked(false);
 		} else {
-			CheckBox a86 = (CheckBox) findViewById(R.id.beimstart);
-			CheckBox a86b = (CheckBox) findViewById(R.id.beimstart);
-			a86b.setOnClickListener(this);
-			a86b.setChecked(true);
+			CheckBox beimstart = (CheckBox) findViewById(R.id.beimstart);
+			CheckBox beimstart2 = (CheckBox) findViewById(R.id.beimstart);
+			beimstart2.setOnClickListener(this);
+			beimstart2.setChecked(true);
 		}
 
 		if (option10zerleger[1].contains("0")) {
-			CheckBox a87 = (CheckBox) findViewById(R.id.beisnooze);
-			a87.setOnClickListener(this);
-			a87.setChecked(false);
+			CheckBox beisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			beisnooze.setOnClickListener(this);
+			beisnooze.setChecked(false);
 		} else {
-			CheckBox a87 = (CheckBox) findViewById(R.id.beisnooze);
-			CheckBox a87b = (CheckBox) findViewById(R.id.beisnooze);
-			a87b.setOnClickListener(this);
-			a87b.setChecked(true);
+			CheckBox beisnooze = (CheckBox) findViewById(R.id.beisnooze);
+			CheckBox beisnooze2 = (CheckBox) findViewById(R.id.beisnooze);
+			beisnooze2.setOnClickListener(this);
+			beisnooze2.setChecked(true);
 		}
 
 		if (option10zerleger[2].contains("0")) {
-			CheckBox a88 = (CheckBox) findViewById(R.id.beiende);
-			a88.setOnClickListener(this);
-			a88.setChecked(false);
+			CheckBox beiende = (CheckBox) findViewById(R.id.beiende);
+			beiende.setOnClickListener(this);
+			beiende.setChecked(false);
 		} else {
-			CheckBox a88 = (CheckBox) findViewById(R.id.beiende);
-			CheckBox a88b = (CheckBox) findViewById(R.id.beiende);
-			a88b.setOnClickListener(this);
-			a88b.setChecked(true);
+			CheckBox beiende = (CheckBox) findViewById(R.id.beiende);
+			CheckBox beiende2 = (CheckBox) findViewById(R.id.beiende);
+			beiende2.setOnClickListener(this);
+			beiende2.setChecked(true);
 		}
 
-		CheckBox a101 = (CheckBox) findViewById(R.id.CheckBox09);
-		a101.setOnClickListener(this);
+		CheckBox checkboxLoeschen = (CheckBox) findViewById(R.id.CheckBox09);
+		checkboxLoeschen.setOnClickListener(this);
 		if (quickalarm[13].contains("6")) {
-			a101.setChecked(true);
+			checkboxLoeschen.setChecked(true);
 		} else {
-			a101.setChecked(false);
+			checkboxLoeschen.setChecked(false);
 		}
 
-		TextView tx34 = (TextView) zusatz.findViewById(R.id.minlabel);
-		tx34.setText(sprachdatei.get(115));
-		TextView tx35 = (TextView) zusatz.findViewById(R.id.maxlabel);
-		tx35.setText(sprachdatei.get(116));
+		TextView minlabel = (TextView) zusatz.findViewById(R.id.minlabel);
+		minlabel.setText(sprachdatei.get(115));
+		TextView maxlabel = (TextView) zusatz.findViewById(R.id.maxlabel);
+		maxlabel.setText(sprachdatei.get(116));
 		ImageView fade1 = (ImageView) zusatz.findViewById(R.id.ImageView05);
 		bilder.setimage_imageview("controls", "separator", fade1);
 		ImageView fade2 = (ImageView) zusatz.findViewById(R.id.ImageView07);
 		bilder.setimage_imageview("controls", "separator", fade2);
-		TextView tx36 = (TextView) zusatz.findViewById(R.id.beimstarttext);
-		tx36.setText(sprachdatei.get(244));
-		TextView tx37 = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
-		tx37.setText(sprachdatei.get(246));
-		TextView tx38 = (TextView) zusatz.findViewById(R.id.beiendetext);
-		tx38.setText(sprachdatei.get(247));
+		TextView beimstartlabel = (TextView) zusatz.findViewById(R.id.beimstarttext);
+		beimstartlabel.setText(sprachdatei.get(244));
+		TextView beisnoozelabel = (TextView) zusatz.findViewById(R.id.beimsnoozetext);
+		beisnoozelabel.setText(sprachdatei.get(246));
+		TextView beiendelabel = (TextView) zusatz.findViewById(R.id.beiendetext);
+		beiendelabel.setText(sprachdatei.get(247));
 
 		ImageView aut1 = (ImageView) zusatz.findViewById(R.id.ImageView01);
 		bilder.setimage_imageview("controls", "separator", aut1);
@@ -1135,13 +1135,13 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// quickalarm[2] wird im Spinner gesetzt
 
 			if (quickalarm[2].equals("1")) {
-				EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-				EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
+				EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+				EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 
-				quickalarm[3] = tx32.getText().toString() + "|" + tx33.getText().toString();
+				quickalarm[3] = mintext.getText().toString() + "|" + maxtext.getText().toString();
 
-				if (tx32.getText().toString().length() > 0) {
-					int displaysec8 = Integer.valueOf(tx32.getText().toString());
+				if (mintext.getText().toString().length() > 0) {
+					int displaysec8 = Integer.valueOf(mintext.getText().toString());
 
 					if (displaysec8 < 1) {
 						Toast.makeText(con, sprachdatei.get(287), Toast.LENGTH_SHORT).show();
@@ -1159,8 +1159,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 					break;
 				}
 
-				if (tx33.getText().toString().length() > 0) {
-					int displaysec9 = Integer.valueOf(tx33.getText().toString());
+				if (maxtext.getText().toString().length() > 0) {
+					int displaysec9 = Integer.valueOf(maxtext.getText().toString());
 
 					if (displaysec9 < 1) {
 						Toast.makeText(con, sprachdatei.get(289), Toast.LENGTH_SHORT).show();
@@ -1179,10 +1179,10 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				}
 
 			} else if (quickalarm[2].equals("2")) {
-				EditText tx32 = (EditText) zusatz.findViewById(R.id.absteitext);
-				quickalarm[3] = tx32.getText().toString();
-				if (tx32.getText().toString().length() > 0) {
-					int displaysec8 = Integer.valueOf(tx32.getText().toString());
+				EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+				quickalarm[3] = absteitext.getText().toString();
+				if (absteitext.getText().toString().length() > 0) {
+					int displaysec8 = Integer.valueOf(absteitext.getText().toString());
 
 					if (displaysec8 < 1) {
 						Toast.makeText(con, sprachdatei.get(291), Toast.LENGTH_SHORT).show();
@@ -1274,9 +1274,9 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// quickalarm[8] wird per Checkbox gesetzt
 			// quickalarm[9] wird mit dem Spinner gesetzt
 
-			EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
 			// Level must be 1 to 99.
-			quickalarm[10] = tx25.getText().toString();
+			quickalarm[10] = leveltext.getText().toString();
 			if (quickalarm[10].length() > 0) {
 				int displaysec24 = Integer.valueOf(quickalarm[10]);
 
@@ -1359,11 +1359,11 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		// is toggled.
 		case R.id.CheckBox10:
 			if (((CheckBox) v).isChecked()) {
-				vibrateOptionView = (View) optionen2.findViewById(R.id.vibrateoption);
+				vibrateOptionView = optionen2.findViewById(R.id.vibrateoption);
 				vibrateOptionView.setVisibility(View.VISIBLE);
 				quickalarm[6] = "1";
 			} else {
-				View vibrateOption = (View) optionen2.findViewById(R.id.vibrateoption);
+				View vibrateOption = optionen2.findViewById(R.id.vibrateoption);
 				vibrateOption.setVisibility(View.INVISIBLE);
 				quickalarm[6] = "0";
 			}
@@ -1451,12 +1451,12 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		// Toggles the task arrow like CheckBox10 does the vibration arrow.
 		case R.id.CheckBox08:
 			if (((CheckBox) v).isChecked()) {
-				View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-				a41.setVisibility(View.VISIBLE);
+				View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabepfeil.setVisibility(View.VISIBLE);
 				quickalarm[8] = "1";
 			} else {
-				View a41 = (View) optionen2.findViewById(R.id.aufgabeoption);
-				a41.setVisibility(View.INVISIBLE);
+				View aufgabepfeil = optionen2.findViewById(R.id.aufgabeoption);
+				aufgabepfeil.setVisibility(View.INVISIBLE);
 				quickalarm[8] = "0";
 			}
 			break;
@@ -3201,14 +3201,14 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 			// plusminusthread is main's shared flag. The +/- click cases check it before writing
 			// their step.
 			plusminusthread = true;
-			EditText a32 = (EditText) optionen2.findViewById(R.id.TextView18);
-			EditText a33 = (EditText) optionen2.findViewById(R.id.TextView19);
-			EditText tx23 = (EditText) zusatz.findViewById(R.id.fadetim);
-			EditText tx25 = (EditText) zusatz.findViewById(R.id.levelTextView03);
-			EditText tx26 = (EditText) zusatz.findViewById(R.id.vibtim);
-			EditText tx31 = (EditText) zusatz.findViewById(R.id.absteitext);
-			EditText tx32 = (EditText) zusatz.findViewById(R.id.mintext);
-			EditText tx33 = (EditText) zusatz.findViewById(R.id.maxtext);
+			EditText snoozetime = (EditText) optionen2.findViewById(R.id.TextView18);
+			EditText lautstaerke = (EditText) optionen2.findViewById(R.id.TextView19);
+			EditText fadezeit = (EditText) zusatz.findViewById(R.id.fadetim);
+			EditText leveltext = (EditText) zusatz.findViewById(R.id.levelTextView03);
+			EditText vibzeit = (EditText) zusatz.findViewById(R.id.vibtim);
+			EditText absteitext = (EditText) zusatz.findViewById(R.id.absteitext);
+			EditText mintext = (EditText) zusatz.findViewById(R.id.mintext);
+			EditText maxtext = (EditText) zusatz.findViewById(R.id.maxtext);
 
 			String wastun;
 			String nummer;
@@ -3218,7 +3218,7 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 
 			case R.id.ImageView20:
 				wastun = (String) v.getTag();
-				nummer = a33.getText().toString();
+				nummer = lautstaerke.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 100;
 				// Registers this activity again as touch listener, so the release reaches onTouch
@@ -3226,35 +3226,35 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				v.setOnTouchListener(this);
 				// Arguments: context, UI handler, step taken from the tag, target field id,
 				// starting text and upper limit.
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, lautstaerke.getId(), nummer, max));
 				increase.start();
 				break;
 
 			case R.id.ImageView21:
 				wastun = (String) v.getTag();
-				nummer = a33.getText().toString();
+				nummer = lautstaerke.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, lautstaerke.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.ImageView18:
 				wastun = (String) v.getTag();
-				nummer = a32.getText().toString();
+				nummer = snoozetime.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, snoozetime.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.ImageView19:
 				wastun = (String) v.getTag();
-				nummer = a32.getText().toString();
+				nummer = snoozetime.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 98;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, a32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, snoozetime.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.displaytimeoutm:
@@ -3277,110 +3277,110 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 				break;
 			case R.id.vibm:
 				wastun = (String) v.getTag();
-				nummer = tx26.getText().toString();
+				nummer = vibzeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 90;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx26.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibzeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.vibp:
 				wastun = (String) v.getTag();
-				nummer = tx26.getText().toString();
+				nummer = vibzeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 89;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx26.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, vibzeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadem:
 				wastun = (String) v.getTag();
-				nummer = tx23.getText().toString();
+				nummer = fadezeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx23.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadezeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.fadep:
 				wastun = (String) v.getTag();
-				nummer = tx23.getText().toString();
+				nummer = fadezeit.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 98;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx23.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, fadezeit.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.levelImageView08:
 				wastun = (String) v.getTag();
-				nummer = tx25.getText().toString();
+				nummer = leveltext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx25.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, leveltext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.levelImageView10:
 				wastun = (String) v.getTag();
-				nummer = tx25.getText().toString();
+				nummer = leveltext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx25.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, leveltext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.absteim:
 				wastun = (String) v.getTag();
-				nummer = tx31.getText().toString();
+				nummer = absteitext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 100;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx31.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, absteitext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.absteip:
 				wastun = (String) v.getTag();
-				nummer = tx31.getText().toString();
+				nummer = absteitext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 99;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx31.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, absteitext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.minm:
 				wastun = (String) v.getTag();
-				nummer = tx32.getText().toString();
+				nummer = mintext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, mintext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.minp:
 				wastun = (String) v.getTag();
-				nummer = tx32.getText().toString();
+				nummer = mintext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx32.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, mintext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.maxm:
 				wastun = (String) v.getTag();
-				nummer = tx33.getText().toString();
+				nummer = maxtext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 60;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, maxtext.getId(), nummer, max));
 				increase.start();
 				break;
 			case R.id.maxp:
 				wastun = (String) v.getTag();
-				nummer = tx33.getText().toString();
+				nummer = maxtext.getText().toString();
 				wasnun = Integer.parseInt(wastun);
 				max = 59;
 				v.setOnTouchListener(this);
-				increase = new Thread(new Numberplusminus(con, handler, wasnun, tx33.getId(), nummer, max));
+				increase = new Thread(new Numberplusminus(con, handler, wasnun, maxtext.getId(), nummer, max));
 				increase.start();
 				break;
 			}
@@ -3635,21 +3635,21 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 		public void ready(int test, int test2) {
 			if (wallpaper.contains("??")) {
 				String[] wp2 = wallpaper.split(Pattern.quote("??"));
-				TextView tx41 = (TextView) optionen2.findViewById(R.id.wallpapertextview);
-				tx41.setText(wp2[1]);
+				TextView wallpapertextview = (TextView) optionen2.findViewById(R.id.wallpapertextview);
+				wallpapertextview.setText(wp2[1]);
 				AssetManager mngr = con.getAssets();
 				SetSkin skin = new SetSkin(con, mngr, "default");
-				View a84 = (View) optionen2.findViewById(R.id.bildvorschau);
-				skin.setimage_imageview_absolute(wp2[1], a84);
+				View bildvorschau = optionen2.findViewById(R.id.bildvorschau);
+				skin.setimage_imageview_absolute(wp2[1], bildvorschau);
 				startornot = 0;
 			} else {
-				TextView tx41 = (TextView) optionen2.findViewById(R.id.wallpapertextview);
-				tx41.setText(sprachdatei.get(270));
+				TextView wallpapertextview = (TextView) optionen2.findViewById(R.id.wallpapertextview);
+				wallpapertextview.setText(sprachdatei.get(270));
 				AssetManager mngr = con.getAssets();
 				SetSkin skin = new SetSkin(con, mngr, "default");
-				View a84 = (View) optionen2.findViewById(R.id.bildvorschau);
-				skin.setimage_imageview("frmAlarm", "wallpaper", a84);
-				tx41.setText(sprachdatei.get(270));
+				View bildvorschau = optionen2.findViewById(R.id.bildvorschau);
+				skin.setimage_imageview("frmAlarm", "wallpaper", bildvorschau);
+				wallpapertextview.setText(sprachdatei.get(270));
 				wallpaper = "0";
 				startornot = 0;
 			}
@@ -3676,8 +3676,8 @@ public class optionen extends Activity implements OnClickListener, OnItemSelecte
 	public void onResume() {
 		super.onResume();
 		int dateimenge = voran.size();
-		TextView a34 = (TextView) findViewById(R.id.TextView17);
-		a34.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
+		TextView songanzahl = (TextView) findViewById(R.id.TextView17);
+		songanzahl.setText(sprachdatei.get(185) + " " + String.valueOf(dateimenge));
 
 		if (regged) {
 			RelativeLayout regs = (RelativeLayout) optionen4.findViewById(R.id.RelativeLayout03);
